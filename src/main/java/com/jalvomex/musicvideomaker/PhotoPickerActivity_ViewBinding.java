@@ -1,0 +1,91 @@
+package com.jalvomex.musicvideomaker;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import com.jalvomex.musicvideomaker.common.EmptyRecyclerView;
+
+/**
+ * All three clickable views route to onViewClicked, which tells them apart by view id.
+ */
+public class PhotoPickerActivity_ViewBinding implements Unbinder {
+  private PhotoPickerActivity target;
+
+  private View ivBackView;
+
+  private View txtDoneView;
+
+  private View llDireView;
+
+  public PhotoPickerActivity_ViewBinding(PhotoPickerActivity target, View source) {
+    this.target = target;
+
+    target.txtDir = c_2.c(source, R.id.txt_dir, "field 'txtDir'", TextView.class);
+    target.rvDirectory = c_2.c(source, R.id.rv_directory, "field 'rvDirectory'", RecyclerView.class);
+    target.rvPhoto = c_2.c(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+    View view;
+    view = c_2.b(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = c_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    // Kept so the listener can be detached when the bindings are cleared.
+    ivBackView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.icArrow = c_2.c(source, R.id.ic_arrow, "field 'icArrow'", ImageView.class);
+    target.rvSelected = c_2.c(source, R.id.rv_selected, "field 'rvSelected'", EmptyRecyclerView.class);
+    target.txtSelected = c_2.c(source, R.id.txt_selected, "field 'txtSelected'", TextView.class);
+    target.emptyView = c_2.c(source, R.id.empty_view, "field 'emptyView'", TextView.class);
+    view = c_2.b(source, R.id.txt_done, "field 'txtDone' and method 'onViewClicked'");
+    target.txtDone = c_2.a(view, R.id.txt_done, "field 'txtDone'", TextView.class);
+    txtDoneView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // ll_dire has no field, only the click handler.
+    view = c_2.b(source, R.id.ll_dire, "method 'onViewClicked'");
+    llDireView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    PhotoPickerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtDir = null;
+    target.rvDirectory = null;
+    target.rvPhoto = null;
+    target.ivBack = null;
+    target.icArrow = null;
+    target.rvSelected = null;
+    target.txtSelected = null;
+    target.emptyView = null;
+    target.txtDone = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    txtDoneView.setOnClickListener(null);
+    txtDoneView = null;
+    llDireView.setOnClickListener(null);
+    llDireView = null;
+  }
+}
