@@ -173,7 +173,7 @@ public class JalvoMexApplication extends Application {
         FirebaseAnalytics.getInstance(this);
         OneSignal.Builder builder = OneSignal.startInit(this);
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.c(true);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
         builder.init();
     }
 

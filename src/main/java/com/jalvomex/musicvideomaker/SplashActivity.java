@@ -15,7 +15,7 @@ public class SplashActivity extends BaseActivity {
         this.launchRunnable = new Runnable() {
             @Override
             public void run() {
-                SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, HomeActivity.class));
 
                 // Zero for both animations turns off the switch transition.
                 SplashActivity.this.overridePendingTransition(0, 0);
@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity {
             }
         };
         // Launch fires after 1800 ms. onStop and onDestroy cancel it, so leaving before then skips
-        // MainActivity, and returning reschedules it from onResume.
+        // HomeActivity, and returning reschedules it from onResume.
         this.handler.postDelayed(this.launchRunnable, 1800L);
     }
 

@@ -1,0 +1,5 @@
+package com.jalvomex.musicvideomaker.engine;
+
+public enum ThemeName {
+    Shine
+}

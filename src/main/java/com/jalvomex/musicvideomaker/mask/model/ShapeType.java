@@ -1,0 +1,5 @@
+package com.jalvomex.musicvideomaker.mask.model;
+
+public enum ShapeType {
+    HORIZONTAL_RECT
+}
