@@ -42,11 +42,15 @@ def fix_resources(res):
 
 
 def unzip_classes(lib, dest):
+    marker = os.path.join(lib, ".classes-unzipped")
+    if os.path.exists(marker):
+        return
     jars = [os.path.join(lib, "classes.jar")] + glob.glob(os.path.join(lib, "libs", "*.jar"))
     for jar in jars:
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 z.extractall(dest, [n for n in z.namelist() if not n.startswith("META-INF/")])
+    open(marker, "w").close()
 
 
 def package_of(lib):
