@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ExportActivity extends BaseActivity implements RenderListener {
     int progress;
     private JalvoMexApplication app;
-    @BindView
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;
     public static String videoUrl;
     private TextView progressText;
@@ -196,17 +196,17 @@ public class ExportActivity extends BaseActivity implements RenderListener {
     }
 
     private void showWaitDialog() {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-        builder.d(true);
-        builder.l("Please Wait...");
-        builder.g("Please wait, video is exporting...");
-        builder.h("OK", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setCancelable(true);
+        builder.setTitle("Please Wait...");
+        builder.setMessage("Please wait, video is exporting...");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        androidx.appcompat.app.c_2 alert = builder.a();
+        androidx.appcompat.app.AlertDialog alert = builder.create();
         alert.show();
     }
 

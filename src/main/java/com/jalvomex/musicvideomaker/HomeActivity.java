@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalvomex.musicvideomaker.fragment.FavoritesFragment;
 import com.jalvomex.musicvideomaker.fragment.TemplatesFragment;
 import com.jalvomex.musicvideomaker.fragment.HomeFragment;
-import com.jalvomex.musicvideomaker.util.AppConfig;
+import com.jalvomex.musicvideomaker.config.AppConfig;
 import com.jalvomex.musicvideomaker.util.TemplatesTabEvent;
 import com.jalvomex.musicvideomaker.util.VideoViewPager;
 
@@ -41,53 +41,53 @@ import org.greenrobot.eventbus.EventBus;
  * MyCreationActivity.
  */
 public class HomeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView
+    @BindView(R.id.bt)
     ImageView bt;
-    @BindView
+    @BindView(R.id.favorites)
     ImageView favorites;
-    @BindView
+    @BindView(R.id.favorites_select)
     ImageView favoritesSelect;
-    @BindView
+    @BindView(R.id.fav_anim)
     LottieAnimationView favAnim;
-    @BindView
+    @BindView(R.id.homeall)
     ImageView homeall;
-    @BindView
+    @BindView(R.id.home_select)
     ImageView homeSelect;
-    @BindView
+    @BindView(R.id.home_anim)
     LottieAnimationView homeAnim;
-    @BindView
+    @BindView(R.id.templates)
     ImageView templates;
-    @BindView
+    @BindView(R.id.templates_select)
     ImageView templatesSelect;
-    @BindView
+    @BindView(R.id.temp_anim)
     LottieAnimationView tempAnim;
-    @BindView
+    @BindView(R.id.videoPager)
     VideoViewPager videoPager;
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.view)
     View view;
-    @BindView
+    @BindView(R.id.img_action)
     ImageView imgAction;
     private HomePagerAdapter pagerAdapter;
-    @BindView
+    @BindView(R.id.img_search)
     ImageView imgSearch;
-    @BindView
+    @BindView(R.id.img_upload)
     ImageView imgUpload;
-    @BindView
+    @BindView(R.id.img_feedback)
     ImageView imgFeedback;
 
-    @BindView
+    @BindView(R.id.ll_bottom_saved)
     LinearLayout llBottomSaved;
 
-    @BindView
+    @BindView(R.id.ll_whatsapp)
     LinearLayout llWhatsapp;
 
-    @BindView
+    @BindView(R.id.fb_directory)
     FloatingActionButton fbDirectory;
 
     private AdView adView;
@@ -262,7 +262,7 @@ public class HomeActivity extends BaseActivity {
                 favorites.setVisibility(View.INVISIBLE);
                 favoritesSelect.setVisibility(View.VISIBLE);
                 favAnim.setVisibility(View.VISIBLE);
-                favAnim.r();
+                favAnim.playAnimation();
                 break;
             case R.id.homeall:
                 txtTitle.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class HomeActivity extends BaseActivity {
                 homeall.setVisibility(View.INVISIBLE);
                 homeSelect.setVisibility(View.VISIBLE);
                 homeAnim.setVisibility(View.VISIBLE);
-                homeAnim.r();
+                homeAnim.playAnimation();
                 break;
             case R.id.templates:
                 etSearch.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class HomeActivity extends BaseActivity {
                 videoPager.setCurrentItem(2);
                 // A new TemplatesTabEvent goes to the default EventBus every time this tab is
                 // picked, even if it is already current.
-                EventBus.getDefault().k(new TemplatesTabEvent());
+                EventBus.getDefault().post(new TemplatesTabEvent());
                 favorites.setVisibility(View.VISIBLE);
                 favoritesSelect.setVisibility(View.INVISIBLE);
                 favAnim.setVisibility(View.INVISIBLE);
@@ -298,7 +298,7 @@ public class HomeActivity extends BaseActivity {
                 templates.setVisibility(View.INVISIBLE);
                 templatesSelect.setVisibility(View.VISIBLE);
                 tempAnim.setVisibility(View.VISIBLE);
-                tempAnim.r();
+                tempAnim.playAnimation();
 
                 break;
 
@@ -308,7 +308,10 @@ public class HomeActivity extends BaseActivity {
                 break;
 
             case R.id.img_upload:
-                Intent uploadActivity = new Intent(HomeActivity.this, UploadActivity.class);
+                // Both flags on: the picker's multi-select mode, picking the photos of a new video.
+                AppConfig.multiSelectMode = true;
+                AppConfig.useFixedLimit = true;
+                Intent uploadActivity = new Intent(HomeActivity.this, PhotoPickerActivity.class);
                 startActivity(uploadActivity);
                 break;
 
@@ -336,7 +339,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * Fixed three-page adapter, with indices mapped to fragments in getItem.
      */
-    private class HomePagerAdapter extends m {
+    private class HomePagerAdapter extends FragmentPagerAdapter {
         public HomePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

@@ -39,6 +39,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     private View llBottomSavedView;
     private View llWhatsappView;
     private View fbDirectoryView;
+    private View llPrivacyView;
 
     /**
      * findRequiredView throws when the id is missing from the view tree. The description string
@@ -153,6 +154,14 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
+        View llPrivacyButton = Utils.findRequiredView(view, R.id.ll_privacy, "method 'onViewClicked'");
+        this.llPrivacyView = llPrivacyButton;
+        llPrivacyButton.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClicked(view);
+            }
+        });
     }
 
     /**
@@ -206,6 +215,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
             this.llWhatsappView = null;
             this.fbDirectoryView.setOnClickListener(null);
             this.fbDirectoryView = null;
+            this.llPrivacyView.setOnClickListener(null);
+            this.llPrivacyView = null;
             return;
         }
         // Reached only when unbind runs again after the bindings were cleared.

@@ -124,7 +124,7 @@ public class JalvoMexApplication extends Application {
         return this.currentIndex;
     }
 
-    public VideoTheme getTheme() {
+    public VideoTheme getVideoTheme() {
         return theme;
     }
 

@@ -11,19 +11,19 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.i_2;
-import c.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.jalvomex.musicvideomaker.album.Album;
-import com.jalvomex.musicvideomaker.common.AppConfig;
+import com.jalvomex.musicvideomaker.model.Album;
+import com.jalvomex.musicvideomaker.config.AppConfig;
 import com.jalvomex.musicvideomaker.media.MediaItem;
 import com.jalvomex.musicvideomaker.utils.MediaLoader;
 import com.jalvomex.musicvideomaker.utils.PermissionUtils;
@@ -31,6 +31,8 @@ import com.jalvomex.musicvideomaker.whatsappadapters.FolderAdapter;
 import com.jalvomex.musicvideomaker.whatsappadapters.PhotoSelectAdapter;
 import com.jalvomex.musicvideomaker.whatsappadapters.SelectedImagesAdapter;
 import com.jalvomex.musicvideomaker.common.EmptyRecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.yalantis.ucrop.UCrop;
 
 import java.lang.reflect.Type;
@@ -65,7 +67,7 @@ public class PhotoPickerActivity extends BaseActivity {
     private List<Album> directories = new ArrayList<>();
     private SelectedImagesAdapter selectedAdapter;
     private int scrollThreshold = 30;
-    private l requestManager;
+    private RequestManager requestManager;
     private PhotoSelectAdapter photoAdapter;
     private FolderAdapter directoryAdapter;
     private List<MediaItem> selectedImages = new ArrayList<>();
@@ -84,19 +86,19 @@ public class PhotoPickerActivity extends BaseActivity {
         selectionManager=JalvoMexApplication.getInstance();
             // Empties the shared selection on entry so picks from an earlier visit never carry
             // over.
-            selectionManager.selectedList.clear();
+            selectionManager.getClips().clear();
             selectedImages.clear();
             txtSelected.setText(String.valueOf(selectionManager.getClips().size()));
         // When a list is passed in, the counter reads "picked/needed". For example, three incoming
         // items show "0/3".
         if (getIntent().getExtras() != null) {
             String imgList = getIntent().getStringExtra("imgList");
-            Type imgType = new c.e.c.x.a_2<List<MediaItem>>() {}.e();
-            selectedImages = new c.e.c.e_2().j(imgList, imgType);
+            Type imgType = new TypeToken<List<MediaItem>>() {}.getType();
+            selectedImages = new Gson().fromJson(imgList, imgType);
             txtSelected.setText("0/" + selectedImages.size());
 
         }
-        requestManager = i_2.x(this);
+        requestManager = Glide.with(this);
         rvSelected.setEmptyView(emptyView);
         Bundle bundle = new Bundle();
         bundle.putBoolean("SHOW_GIF", false);
@@ -116,17 +118,17 @@ public class PhotoPickerActivity extends BaseActivity {
             } else {
                 txtSelected.setText(String.valueOf(selectionManager.getClips().size()) + "/" + selectedImages.size());
             }
-            photoAdapter.h();
+            photoAdapter.notifyDataSetChanged();
         });
         rvSelected.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        rvSelected.setItemAnimator(new c_2());
+        rvSelected.setItemAnimator(new DefaultItemAnimator());
         rvSelected.setAdapter(selectedAdapter);
     }
 
     private void resumeImageLoading() {
         // Image loading resumes only while the permission is held.
         if (!PermissionUtils.hasPermission(this)) return;
-        requestManager.z();
+        requestManager.resumeRequests();
     }
 
     /**
@@ -137,17 +139,17 @@ public class PhotoPickerActivity extends BaseActivity {
         if (directories.size() > 0) {
             txtDir.setText(directories.get(0).getName());
             directoryAdapter = new FolderAdapter(this, directories, position -> {
-                i_2.x(this).t(R.drawable.ic_down).p(icArrow);
+                Glide.with(this).load(R.drawable.ic_down).into(icArrow);
                 txtDir.setText(directories.get(position).getName());
                 rvDirectory.setVisibility(View.GONE);
                 photoAdapter.albumIndex = position;
-                photoAdapter.h();
-                rvPhoto.g1(0);
+                photoAdapter.notifyDataSetChanged();
+                rvPhoto.scrollToPosition(0);
             });
             rvDirectory.setLayoutManager(new LinearLayoutManager(this));
-            rvDirectory.setItemAnimator(new c_2());
+            rvDirectory.setItemAnimator(new DefaultItemAnimator());
             rvDirectory.setAdapter(directoryAdapter);
-            directoryAdapter.h();
+            directoryAdapter.notifyDataSetChanged();
             // The slot count handed to the grid is 0 when no list was passed in.
             photoAdapter = new PhotoSelectAdapter(this, requestManager, directories, selectedImages.size());
             photoAdapter.setPhotoClickListener((view, object) -> {
@@ -156,28 +158,28 @@ public class PhotoPickerActivity extends BaseActivity {
                 } else {
                     txtSelected.setText(String.valueOf(selectionManager.getClips().size()) + "/" + selectedImages.size());
                 }
-                selectedAdapter.h();
+                selectedAdapter.notifyDataSetChanged();
             });
             rvPhoto.setLayoutManager(new GridLayoutManager(this, 3));
             rvPhoto.setAdapter(photoAdapter);
-            rvPhoto.setItemAnimator(new c_2());
-            photoAdapter.h();
+            rvPhoto.setItemAnimator(new DefaultItemAnimator());
+            photoAdapter.notifyDataSetChanged();
             // Pause image loading while scrolling fast, resume when slow or idle
-            rvPhoto.k(new RecyclerView.t() {
+            rvPhoto.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int newState) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         resumeImageLoading();
                     }
                 }
 
                 @Override
-                public void b(RecyclerView recyclerView, int dx, int dy) {
-                    super.b(recyclerView, dx, dy);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                     // Loading pauses while a single scroll step moves more than 30 px vertically.
                     // Slower steps and the idle state resume it.
                     if (Math.abs(dy) > scrollThreshold) {
-                        requestManager.y();
+                        requestManager.pauseRequests();
                     } else {
                         resumeImageLoading();
                     }
@@ -208,7 +210,7 @@ public class PhotoPickerActivity extends BaseActivity {
         if (rvDirectory.getVisibility() == View.VISIBLE) {
             rvDirectory.setVisibility(View.GONE);
         } else {
-            selectionManager.selectedList.clear();
+            selectionManager.getClips().clear();
             super.onBackPressed();
         }
     }
@@ -217,7 +219,7 @@ public class PhotoPickerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iiiiiii);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
     }
 
@@ -237,10 +239,10 @@ public class PhotoPickerActivity extends BaseActivity {
                 break;
             case R.id.ll_dire:
                 if (rvDirectory.getVisibility() == View.VISIBLE) {
-                    i_2.x(this).t(R.drawable.ic_down).p(icArrow);
+                    Glide.with(this).load(R.drawable.ic_down).into(icArrow);
                     rvDirectory.setVisibility(View.GONE);
                 } else {
-                    i_2.x(this).t(R.drawable.ic_arrow_up).p(icArrow);
+                    Glide.with(this).load(R.drawable.ic_arrow_up).into(icArrow);
                     rvDirectory.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -256,7 +258,7 @@ public class PhotoPickerActivity extends BaseActivity {
                         return;
                     }
                     else {
-                        Intent intent = new Intent(this, EditorActivity.class);
+                        Intent intent = new Intent(this, PhotoListActivity.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.animfadein, R.anim.animfadeout);
                     }
@@ -264,12 +266,12 @@ public class PhotoPickerActivity extends BaseActivity {
                     // Fixed mode needs exactly one pick per slot. The picks go back under the same
                     // "imgList" key on the launching intent, written by the same converter that
                     // read them.
-                    if (selectedImages.size() != selectionManager.selectedList.size()) {
+                    if (selectedImages.size() != selectionManager.getClips().size()) {
                         showMessage("Please Select Images");
                         return;
                     }
                     Intent intent = getIntent();
-                    intent.putExtra("imgList", new c.e.c.e_2().r(selectionManager.selectedList));
+                    intent.putExtra("imgList", new Gson().toJson(selectionManager.getClips()));
                     setResult(RESULT_OK, intent);
                 }
                 // Reached only on the two successful paths; every failed check returns above.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalvomex.musicvideomaker.common.EmptyRecyclerView;
 
@@ -27,46 +27,46 @@ public class PhotoPickerActivity_ViewBinding implements Unbinder {
   public PhotoPickerActivity_ViewBinding(PhotoPickerActivity target, View source) {
     this.target = target;
 
-    target.txtDir = c_2.c(source, R.id.txt_dir, "field 'txtDir'", TextView.class);
-    target.rvDirectory = c_2.c(source, R.id.rv_directory, "field 'rvDirectory'", RecyclerView.class);
-    target.rvPhoto = c_2.c(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+    target.txtDir = Utils.findRequiredViewAsType(source, R.id.txt_dir, "field 'txtDir'", TextView.class);
+    target.rvDirectory = Utils.findRequiredViewAsType(source, R.id.rv_directory, "field 'rvDirectory'", RecyclerView.class);
+    target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
     View view;
-    view = c_2.b(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = c_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept so the listener can be detached when the bindings are cleared.
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.icArrow = c_2.c(source, R.id.ic_arrow, "field 'icArrow'", ImageView.class);
-    target.rvSelected = c_2.c(source, R.id.rv_selected, "field 'rvSelected'", EmptyRecyclerView.class);
-    target.txtSelected = c_2.c(source, R.id.txt_selected, "field 'txtSelected'", TextView.class);
-    target.emptyView = c_2.c(source, R.id.empty_view, "field 'emptyView'", TextView.class);
-    view = c_2.b(source, R.id.txt_done, "field 'txtDone' and method 'onViewClicked'");
-    target.txtDone = c_2.a(view, R.id.txt_done, "field 'txtDone'", TextView.class);
+    target.icArrow = Utils.findRequiredViewAsType(source, R.id.ic_arrow, "field 'icArrow'", ImageView.class);
+    target.rvSelected = Utils.findRequiredViewAsType(source, R.id.rv_selected, "field 'rvSelected'", EmptyRecyclerView.class);
+    target.txtSelected = Utils.findRequiredViewAsType(source, R.id.txt_selected, "field 'txtSelected'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_done, "field 'txtDone' and method 'onViewClicked'");
+    target.txtDone = Utils.castView(view, R.id.txt_done, "field 'txtDone'", TextView.class);
     txtDoneView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // ll_dire has no field, only the click handler.
-    view = c_2.b(source, R.id.ll_dire, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_dire, "method 'onViewClicked'");
     llDireView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PhotoPickerActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -16,19 +16,32 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.i_2;
-import c.e.b.b.f0;
-import c.e.b.b.g0;
-import c.e.b.b.h_2;
-import c.e.b.b.n0.f_2;
-import c.e.b.b.n0.n;
-import c.e.b.b.q0.g_2;
-import c.e.b.b.q0.k_2;
-import c.e.b.b.q0.m;
-import c.e.b.b.q0.t;
-import c.e.b.b.r0.x;
-import c.e.b.b.w;
-import c.e.b.b.y;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -45,67 +58,69 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-public class PlayActivity extends BaseActivity implements y.b_2 {
-    @BindView
+import net.lingala.zip4j.ZipFile;
+
+public class PlayActivity extends BaseActivity implements Player.EventListener {
+    @BindView(R.id.player_view)
     PlayerView playerView;
-    @BindView
+    @BindView(R.id.cv_progress)
     DonutProgress cvProgress;
-    @BindView
+    @BindView(R.id.ll_usenow)
     LinearLayout llUsenow;
-    @BindView
+    @BindView(R.id.ll_downloadnow)
     LinearLayout llDownloadnow;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;
     private String fileName;
-    @BindView
+    @BindView(R.id.fl_progress)
     FrameLayout flProgress;
     private PlayerView videoView;
     private boolean playWhenReady;
     private int windowIndex;
     private long position;
-    private g_2.a_2 dataSourceFactory;
-    private f0 player;
-    private f_2 mediaSource;
-    private c.e.b.b.p0.c_2 trackSelector;
+    private DataSource.Factory dataSourceFactory;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
+    private DefaultTrackSelector trackSelector;
     private SettingsLoader settingsLoader;
-    private c.e.b.b.q0.d_2 bandwidthMeter;
+    private BandwidthMeter bandwidthMeter;
     private AdView bannerAd;
     private boolean restorePosition;
     private JalvoMexApplication app;
     private VideoInfo videoInfo;
     private URI videoUri;
     private boolean wasPlaying;
-    private ImageView controllerView;
+    private View controllerView;
 
     private void initializePlayer() {
         // Called from onResume and paired with releasePlayer in onPause, so a player exists only
         // while the activity is in the foreground.
         videoView = findViewById(R.id.player_view);
         videoView.requestFocus();
-        c.e.b.b.p0.a_2.a_3 videoTrackSelectionFactory = new c.e.b.b.p0.a_2.a_3(bandwidthMeter);
-        trackSelector = new c.e.b.b.p0.c_2(videoTrackSelectionFactory);
-        player = c.e.b.b.j_2.a(this, trackSelector);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         videoView.setPlayer(player);
-        player.h0(2);
+        player.setRepeatMode(2);
         // Uses the play state saved by releasePlayer, so playback stays paused after returning if
         // it was paused when the activity left.
-        player.d0(wasPlaying);
+        player.setPlayWhenReady(wasPlaying);
 
 
-        mediaSource = new c.e.b.b.n0.d_2.b_2(dataSourceFactory).a(Uri.parse(String.valueOf(videoUri)));
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(String.valueOf(videoUri)));
 
         // Seeks to the saved window and position before the media source is attached, so playback
         // starts from that point.
         restorePosition = windowIndex != -1;
         if (restorePosition) {
-            player.X(windowIndex, position);
+            player.seekTo(windowIndex, position);
         }
-        player.b(mediaSource, !restorePosition, false);
-        player.a0(this);
+        player.prepare(mediaSource, !restorePosition, false);
+        player.addListener(this);
     }
 
     private void releasePlayer() {
@@ -114,46 +129,46 @@ public class PlayActivity extends BaseActivity implements y.b_2 {
         if (player != null) {
             // The play state is read before the player is released, because the player cannot be
             // queried after release.
-            wasPlaying = player.Y();
+            wasPlaying = player.getPlayWhenReady();
             player.stop();
-            player.a();
+            player.release();
             player = null;
             trackSelector = null;
         }
     }
 
     @Override
-    public void a(w playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void c(boolean islodaing) {
+    public void onLoadingChanged(boolean islodaing) {
 
     }
 
     @Override
-    public void d(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void f(h_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         flProgress.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void g() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void i(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void j(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 3:
                 flProgress.setVisibility(View.INVISIBLE);
@@ -166,12 +181,12 @@ public class PlayActivity extends BaseActivity implements y.b_2 {
     }
 
     @Override
-    public void k(g0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void o(n trackGroups, c.e.b.b.p0.g_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
@@ -231,10 +246,10 @@ public class PlayActivity extends BaseActivity implements y.b_2 {
         }
 
         wasPlaying = true;
-        bandwidthMeter = new k_2();
+        bandwidthMeter = new DefaultBandwidthMeter();
         // The same bandwidth meter is shared by this data source factory and the track selection
         // created in initializePlayer.
-        dataSourceFactory = new m(this, x.v(this, "mediaPlayerSample"), (t) bandwidthMeter);
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) bandwidthMeter);
 
 
         controllerView = findViewById(R.id.exo_controller);
@@ -278,7 +293,7 @@ public class PlayActivity extends BaseActivity implements y.b_2 {
                 File fileLoc = new File(StorageHelper.getAppDir() + "/" + AppConfig.themeFolder + "/");
                 Log.d("Playactivity", "onViewClicked: ===========>> " + fileLoc);
                 Log.d("Playactivity", "onViewClicked: ===========>> " + fileName);
-               Intent intent = new Intent(PlayActivity.this, ProjectActivity.class);
+               Intent intent = new Intent(PlayActivity.this, PhotoListActivity.class);
                 intent.putExtra("fileLocation", fileLoc.getAbsolutePath());
                 // fileName is set only by downloadVideo, so it is null if this runs before a
                 // download has started in this activity.
@@ -301,7 +316,7 @@ public class PlayActivity extends BaseActivity implements y.b_2 {
     }
 
     @Override
-    public void z0(int i) {
+    public void onRepeatModeChanged(int i) {
 
     }
 
@@ -326,10 +341,10 @@ public class PlayActivity extends BaseActivity implements y.b_2 {
         // The result keeps the leading slash: for "a/b/theme.zip" it gives "/theme.zip", which
         // File(dir, fileName) still joins correctly.
         fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/'));
-        c.c.q.a_2 downloadFileRequest = c.c.g_2.a(downloadUrl, String.valueOf(dir), fileName).a();
-        downloadFileRequest.F(new c.c.f_2() {
+        DownloadRequest downloadFileRequest = PRDownloader.download(downloadUrl, String.valueOf(dir), fileName).build();
+        downloadFileRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
                 llDownload.setVisibility(View.GONE);
                 llUsenow.setVisibility(View.GONE);
                 cvProgress.setVisibility(View.VISIBLE);
@@ -338,7 +353,7 @@ public class PlayActivity extends BaseActivity implements y.b_2 {
 
         // On pause, the progress ring is hidden and the download button is shown again, so the
         // user can restart.
-        downloadFileRequest.D(new c.c.d_2() {
+        downloadFileRequest.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
                 llUsenow.setVisibility(View.GONE);
@@ -347,33 +362,32 @@ public class PlayActivity extends BaseActivity implements y.b_2 {
             }
         });
 
-        downloadFileRequest.C(new c.c.b_2() {});
+        downloadFileRequest.setOnCancelListener(new OnCancelListener() {});
 
-        downloadFileRequest.E(new c.c.e_2() {
+        downloadFileRequest.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void a(i_2 progress) {
+            public void onProgress(Progress progress) {
 
-                long currentProgress = progress.c;
+                long currentProgress = progress.currentBytes;
                 // Multiplying before dividing keeps integer precision, and long arithmetic avoids
                 // overflow on large files; for example, 512 of 2048 bytes gives 25.
-                int percent = (int) (currentProgress * 100 / progress.d);
+                int percent = (int) (currentProgress * 100 / progress.totalBytes);
                 cvProgress.setProgress(percent);
-                cvProgress.setText(percent + "%");
             }
         });
 
 
-        downloadFileRequest.K(new c.c.c_2() {
+        downloadFileRequest.start(new OnDownloadListener() {
 
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 Log.d("Playactivity", "onDownloadComplete: =====>>calleddfc=====");
                 File file = new File(dir, fileName);
                 try {
                     // Extracts the archive into the theme folder; the use-now button appears only
                     // after extraction succeeds.
-                    h.a.a.a_2 unzip = new h.a.a.a_2(file.getPath());
-                    unzip.b(dir_filelocation.getPath());
+                    ZipFile unzip = new ZipFile(file.getPath());
+                    unzip.extractAll(dir_filelocation.getPath());
                     cvProgress.setVisibility(View.GONE);
                     llDownload.setVisibility(View.GONE);
                     llUsenow.setVisibility(View.VISIBLE);
@@ -386,7 +400,7 @@ public class PlayActivity extends BaseActivity implements y.b_2 {
             }
 
             @Override
-            public void b(c.c.a_2 error) {
+            public void onError(Error error) {
                 // On error, the UI returns to its state before the download, with only the
                 // download button visible.
                 llUsenow.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.jalvomex.musicvideomaker.slider.SliderState;
-import com.jalvomex.musicvideomaker.storage.helper.StorageHelper;
+import com.jalvomex.musicvideomaker.engine.util.StorageHelper;
 import com.jalvomex.musicvideomaker.viewer.StatusSliderAdapter;
 
 import java.io.File;
@@ -43,17 +43,17 @@ public class StatusViewerActivity extends BaseActivity {
         vpSlider.setAdapter(imageAdapter);
         // Only page selection is acted on; it records the page in the shared
         // SliderState.currentPosition.
-        vpSlider.c(new ViewPager.j_2() {
+        vpSlider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 SliderState.currentPosition = position;
             }
         });
@@ -77,7 +77,7 @@ public class StatusViewerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hhchjfhjfh);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initSlider();
     }
 
@@ -144,7 +144,7 @@ public class StatusViewerActivity extends BaseActivity {
             // An empty result leaves the pager empty and startPosition unused.
             if (imagePaths.size() > 0) {
                 StatusViewerActivity.this.imagePaths.addAll(imagePaths);
-                imageAdapter.j();
+                imageAdapter.notifyDataSetChanged();
                 // Set after the data arrives so that the requested page exists.
                 vpSlider.setCurrentItem(startPosition);
             }

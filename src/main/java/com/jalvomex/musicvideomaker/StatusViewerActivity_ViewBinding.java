@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager and the close button. A close click calls onViewClicked with no view argument.
@@ -20,21 +20,21 @@ public class StatusViewerActivity_ViewBinding implements Unbinder {
   public StatusViewerActivity_ViewBinding(StatusViewerActivity target, View source) {
     this.target = target;
 
-    target.vpSlider = c_2.c(source, R.id.vp_slider, "field 'vpSlider'", ViewPager.class);
+    target.vpSlider = Utils.findRequiredViewAsType(source, R.id.vp_slider, "field 'vpSlider'", ViewPager.class);
     View view;
-    view = c_2.b(source, R.id.iv_back, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = c_2.a(view, R.id.iv_back, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_back, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Works only once; a second call throws. It nulls both fields and detaches the close listener.
     StatusViewerActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.i_2;
+import com.bumptech.glide.Glide;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.f_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -182,12 +182,12 @@ public class VideoPreviewActivity extends BaseActivity {
             // Registers the file with the media scanner so it appears in gallery apps. The null
             // MIME type lets the scanner infer the type from the extension.
             if (url != null) scanMediaFile(this, url);
-            videoplayer.K(getIntent().getStringExtra("url"), 0, "");
-            i_2.x(this).s(Uri.fromFile(videoFile)).p(videoplayer.b0);
+            videoplayer.setUp(getIntent().getStringExtra("url"), 0, "");
+            Glide.with(this).load(Uri.fromFile(videoFile)).into(videoplayer.thumbImageView);
 
 
-            f_2.setVideoImageDisplayType(0);
-            videoplayer.S();
+            JZVideoPlayer.setVideoImageDisplayType(0);
+            videoplayer.startVideo();
         }
     }
 
@@ -214,8 +214,8 @@ public class VideoPreviewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When f_2.b() returns true, the back press is consumed and the activity stays open.
-        if (f_2.b()) {
+        // When JZVideoPlayer.backPress() returns true, the back press is consumed and the activity stays open.
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -286,6 +286,6 @@ public class VideoPreviewActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        f_2.F();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

@@ -21,7 +21,9 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
-import com.jalvomex.musicvideomaker.utils.storage.StorageHelper;
+import com.jalvomex.musicvideomaker.common.AdapterCallback;
+import com.jalvomex.musicvideomaker.config.AppConfig;
+import com.jalvomex.musicvideomaker.engine.util.StorageHelper;
 import com.jalvomex.musicvideomaker.whatsappadapters.WASaveAdapter;
 
 import java.io.File;
@@ -73,6 +75,7 @@ public class WhatsAppStatusActivity extends BaseActivity {
     private ArrayList<String> imagePaths = new ArrayList<String>();
     private ArrayList<String> savedPaths = new ArrayList<>();
     private SavedStatusAdapter savedAdapter;
+    private AdapterCallback listener;
     private StatusLoadTask statusLoadTask;
     private SavedVideosLoadTask savedLoadTask;
     private AdView bannerAd;
@@ -101,21 +104,21 @@ public class WhatsAppStatusActivity extends BaseActivity {
                 WhatsAppStatusActivity.this.onBackPressed();
             }
         });
-        tabLayout.c(new TabLayout.d_2() {
-            public void a(TabLayout.g_2 tab) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             // Shows the panel matching the chosen tab; the saved tab reloads its list
-            public void b(TabLayout.g_2 tab) {
-                // Matching is by exact text. Any tab whose h() is neither "Images" nor "Videos"
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Matching is by exact text. Any tab whose getText() is neither "Images" nor "Videos"
                 // falls through to the saved panel below.
-                if (tab.h().equals("Images")) {
+                if (tab.getText().equals("Images")) {
                     WhatsAppStatusActivity.this.llVideo.setVisibility(View.GONE);
                     WhatsAppStatusActivity.this.llSaved.setVisibility(View.GONE);
                     WhatsAppStatusActivity.this.llImages.setVisibility(View.VISIBLE);
                     return;
                 }
-                if (tab.h().equals("Videos")) {
+                if (tab.getText().equals("Videos")) {
                     WhatsAppStatusActivity.this.llImages.setVisibility(View.GONE);
                     WhatsAppStatusActivity.this.llSaved.setVisibility(View.GONE);
                     WhatsAppStatusActivity.this.llVideo.setVisibility(View.VISIBLE);
@@ -139,7 +142,7 @@ public class WhatsAppStatusActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -208,7 +211,7 @@ public class WhatsAppStatusActivity extends BaseActivity {
 
         protected List<String> doInBackground(Void... voids) {
             List<String> list = new ArrayList();
-            File folder = new File(StorageHelper.getStorageRoot()+"/" + AppConstants.appFolder+"/storySaver/");
+            File folder = new File(StorageHelper.getStorageRoot()+"/" + AppConfig.appFolder+"/storySaver/");
             if (folder.exists()) {
                 File[] savedFiles = folder.listFiles();
                 // listFiles returns null when the folder cannot be listed, and that case yields an
@@ -233,7 +236,7 @@ public class WhatsAppStatusActivity extends BaseActivity {
                 rlSavedVideo.setVisibility(View.GONE);
                 rvSaved.setVisibility(View.VISIBLE);
                 savedPaths.addAll(s);
-                savedAdapter.h();
+                savedAdapter.notifyDataSetChanged();
                 rvSaved.scheduleLayoutAnimation();
 
             } else {
@@ -332,8 +335,8 @@ public class WhatsAppStatusActivity extends BaseActivity {
                 videoPaths.clear();
                 imagePaths.addAll(s.get(0));
                 videoPaths.addAll(s.get(1));
-                downloadsAdapter.h();
-                imagesAdapter.h();
+                downloadsAdapter.notifyDataSetChanged();
+                imagesAdapter.notifyDataSetChanged();
                 rvWhatsappdownloads.scheduleLayoutAnimation();
                 rvWhatsappimg.scheduleLayoutAnimation();
                 // Each tab's empty-state view depends only on its own list, so one tab can be

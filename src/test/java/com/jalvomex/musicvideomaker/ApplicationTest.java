@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.jalvomex.musicvideomaker.config.AppConfig;
 import com.jalvomex.musicvideomaker.engine.ThemeName;
 import com.jalvomex.musicvideomaker.mask.model.ShapeType;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -33,16 +32,18 @@ public class ApplicationTest {
 
     @Test
     public void startOpensHomeAfterTheSplash() {
-        assertSame(ApplicationProvider.getApplicationContext(), JalvoMexApplication.getInstance());
-        HomeActivity home = AppStart.home();
+        assertSame(RuntimeEnvironment.getApplication(), JalvoMexApplication.getInstance());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        HomeActivity home = AppStart.next(splash, HomeActivity.class);
         assertEquals(1, home.videoPager.getCurrentItem());
     }
 
     @Test
     public void leavingTheSplashEarlyOpensNothing() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1799));
-        assertNull(shadowOf(splash.get()).getNextStartedActivity());
         splash.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(splash.get()).getNextStartedActivity());

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.i_2;
-import c.a.a.p.i.b_2;
-import c.e.c.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalvomex.musicvideomaker.PhotoPickerActivity;
 import com.jalvomex.musicvideomaker.PhotoListActivity;
 import com.jalvomex.musicvideomaker.R;
-import com.jalvomex.musicvideomaker.data.MediaItem;
+import com.jalvomex.musicvideomaker.media.MediaItem;
 
 import java.util.List;
 
@@ -44,11 +44,11 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.Holder
     @Override
     public void onBindViewHolder(AddPhotoAdapter.Holder holder, final int position) {
         final MediaItem photoPath = photoPaths.get(position);
-        i_2.w(context)
-                .u(photoPath.path)
-                .M(b_2.NONE)
-                .V(true)
-                .p(holder.imgAdd);
+        Glide.with(context)
+                .load(photoPath.path)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(holder.imgAdd);
 
         // The tapped position is not used. Every cell sends the same whole list under "imgList".
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.Holder
                 // The context must be a PhotoListActivity, and its result handling must expect
                 // request code 100.
                 Intent intent = new Intent(context, PhotoPickerActivity.class);
-                intent.putExtra("imgList", new e_2().r(photoPaths));
+                intent.putExtra("imgList", new Gson().toJson(photoPaths));
                 ((PhotoListActivity) context).startActivityForResult(intent, 100);
             }
         });
@@ -72,7 +72,7 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.Holder
 
     public class Holder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.img_add)
         RoundedImageView imgAdd;
 
         public Holder(View view) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.jalvomex.musicvideomaker.R;
 import com.jalvomex.musicvideomaker.model.Album;
@@ -50,7 +50,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Holder> {
         // The count is the size of the album's image list, shown as plain digits. For example, 12
         // images give "12".
         holder.txtCount.setText(String.valueOf(album.getImages().size()));
-        i_2.w(context).u(album.getCoverPath()).p(holder.imgDir);
+        Glide.with(context).load(album.getCoverPath()).into(holder.imgDir);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,13 +71,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Holder> {
 
     public class Holder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.img_dir)
         ImageView imgDir;
 
-        @BindView
+        @BindView(R.id.txt_dir)
         TextView txtDir;
 
-        @BindView
+        @BindView(R.id.txt_count)
         TextView txtCount;
 
         public Holder(View view) {

@@ -1,6 +1,7 @@
 package com.jalvomex.musicvideomaker.whatsappadapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.l;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import com.jalvomex.musicvideomaker.SelectionManager;
+import com.jalvomex.musicvideomaker.JalvoMexApplication;
 import com.jalvomex.musicvideomaker.PhotoPickerActivity;
 import com.jalvomex.musicvideomaker.R;
-import com.jalvomex.musicvideomaker.common.AppConfig;
+import com.jalvomex.musicvideomaker.config.AppConfig;
 import com.jalvomex.musicvideomaker.model.Album;
-import com.jalvomex.musicvideomaker.model.Clip;
+import com.jalvomex.musicvideomaker.media.Clip;
 import com.jalvomex.musicvideomaker.listener.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -42,17 +43,17 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
     private Context context;
     private List<Album> items = new ArrayList<>();
     private OnItemClickListener<Object> listener;
-    private l requestManager;
+    private RequestManager requestManager;
     private int columnWidth;
-    private SelectionManager selectionManager;
+    private JalvoMexApplication selectionManager;
     private int maxCount;
 
-    public PhotoSelectAdapter(Context context, l requestManager, List<Album> list, int maxCount) {
+    public PhotoSelectAdapter(Context context, RequestManager requestManager, List<Album> list, int maxCount) {
         this.context = context;
         items = list;
         this.requestManager = requestManager;
         computeColumnWidth(context, 3);
-        selectionManager = SelectionManager.getInstance();
+        selectionManager = JalvoMexApplication.getInstance();
         this.maxCount = maxCount;
     }
 
@@ -90,15 +91,15 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
         // cleared, and the check mark shows for any non-zero value.
         Clip clip = (Clip)items.get(albumIndex).getItems().get(position);
         holder.imageView.setVisibility(clip.selected == 0 ? View.GONE : View.VISIBLE);
-        a_2 drawableRequestBuilder = requestManager
-                .u(clip.getPath())
-                .Y();
-        drawableRequestBuilder.G();
-        drawableRequestBuilder.M();
-        drawableRequestBuilder.O();
-        drawableRequestBuilder.U(columnWidth, columnWidth);
-        drawableRequestBuilder.Y(0.5f);
-        drawableRequestBuilder.p(holder.imgPhoto);
+        RequestBuilder<Drawable> drawableRequestBuilder = requestManager
+                .load(clip.getPath())
+                .centerCrop();
+        drawableRequestBuilder.dontAnimate();
+        drawableRequestBuilder.disallowHardwareConfig();
+        drawableRequestBuilder.optionalCenterCrop();
+        drawableRequestBuilder.override(columnWidth, columnWidth);
+        drawableRequestBuilder.thumbnail(0.5f);
+        drawableRequestBuilder.into(holder.imgPhoto);
 
         holder.clickableView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,26 +117,26 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
                         // The size is checked before adding, so with a cap of 30 the 30th pick
                         // passes at size 29 and the 31st is refused. The message needs the context
                         // to be a PhotoPickerActivity.
-                        if ((selectionManager.selectedItems.size()) >= 30) {
+                        if ((selectionManager.getClips().size()) >= 30) {
                             ((PhotoPickerActivity) PhotoSelectAdapter.this.context).showMessage("You can select maximum 30 photos");
                         } else {
                             clip.selected = 1;
-                            selectionManager.addItem(clip);
-                            i(position);
+                            selectionManager.addClip(clip);
+                            notifyItemChanged(position);
                         }
                     } else {
-                        if ((selectionManager.selectedItems.size()) >= maxCount) {
+                        if ((selectionManager.getClips().size()) >= maxCount) {
                             ((PhotoPickerActivity) PhotoSelectAdapter.this.context).showMessage("You can select maximum " + maxCount + " photos");
                         } else {
                             clip.selected = 1;
-                            selectionManager.addItem(clip);
-                            i(position);
+                            selectionManager.addClip(clip);
+                            notifyItemChanged(position);
                         }
                     }
                 } else {
-                    selectionManager.removeItem(clip);
+                    selectionManager.removeClip(clip);
                     clip.selected = 0;
-                    i(position);
+                    notifyItemChanged(position);
                 }
 
                 // Also runs after a refused pick, so listeners must not assume the selection
@@ -149,11 +150,11 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
     }
 
     public class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.imgCheck)
         ImageView imageView;
-        @BindView
+        @BindView(R.id.img_photo)
         ImageView imgPhoto;
-        @BindView
+        @BindView(R.id.clickableView)
         View clickableView;
 
         public Holder(View view) {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.jalvomex.musicvideomaker.R;
 
@@ -32,11 +32,11 @@ import java.io.File;
 public class StoryArtFragment extends Fragment {
 
 
-    @BindView
+    @BindView(R.id.vv_status)
     VideoView vvStatus;
-    @BindView
+    @BindView(R.id.cv_share)
     CardView cvShare;
-    @BindView
+    @BindView(R.id.img_thumb)
     ImageView imgThumb;
     Unbinder binder;
     private String filePath;
@@ -156,7 +156,7 @@ public class StoryArtFragment extends Fragment {
         } else {
             vvStatus.setVisibility(View.GONE);
             imgThumb.setVisibility(View.VISIBLE);
-            i_2.x(getActivity()).u(filePath).p(imgThumb);
+            Glide.with(getActivity()).load(filePath).into(imgThumb);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.jalvomex.musicvideomaker.SavedPreviewActivity;
 import com.jalvomex.musicvideomaker.R;
@@ -45,7 +45,7 @@ public class WASaveAdapter extends RecyclerView.Adapter<WASaveAdapter.MyViewHold
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final String path = paths.get(position);
 
-        i_2.w(context).u(path).p(holder.ivThumbnail);
+        Glide.with(context).load(path).into(holder.ivThumbnail);
 
         holder.llMain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,9 +69,9 @@ public class WASaveAdapter extends RecyclerView.Adapter<WASaveAdapter.MyViewHold
 
   class MyViewHolder extends RecyclerView.ViewHolder {
 
-       @BindView
+       @BindView(R.id.iv_thumbnail)
        ImageView ivThumbnail;
-      @BindView
+      @BindView(R.id.ll_main)
       CardView llMain;
 
 

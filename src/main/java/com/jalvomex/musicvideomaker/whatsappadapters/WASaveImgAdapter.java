@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.i_2;
+import com.bumptech.glide.Glide;
 
-import com.jalvomex.musicvideomaker.SavedImagePreviewActivity;
+import com.jalvomex.musicvideomaker.StatusViewerActivity;
 import com.jalvomex.musicvideomaker.R;
 import com.jalvomex.musicvideomaker.constants.IntentKeys;
 import com.jalvomex.musicvideomaker.common.AdapterCallback;
@@ -23,7 +23,7 @@ import com.jalvomex.musicvideomaker.common.AdapterCallback;
 import java.util.List;
 
 /**
- * Grid of saved image thumbnails. A tap opens SavedImagePreviewActivity at that index.
+ * Grid of saved image thumbnails. A tap opens StatusViewerActivity at that index.
  */
 public class WASaveImgAdapter extends RecyclerView.Adapter<WASaveImgAdapter.MyViewHolder> {
 
@@ -46,7 +46,7 @@ public class WASaveImgAdapter extends RecyclerView.Adapter<WASaveImgAdapter.MyVi
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final String path = paths.get(position);
 
-        i_2.w(context).u(path).p(holder.ivImg);
+        Glide.with(context).load(path).into(holder.ivImg);
 
         holder.cardMain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class WASaveImgAdapter extends RecyclerView.Adapter<WASaveImgAdapter.MyVi
                 // Mode 1 goes with the index, so the preview screen must order its list the same
                 // way as paths. Starting an activity from a non-Activity context needs
                 // FLAG_ACTIVITY_NEW_TASK, so context should be an Activity.
-                Intent intent = new Intent(context, SavedImagePreviewActivity.class);
+                Intent intent = new Intent(context, StatusViewerActivity.class);
                 intent.putExtra(IntentKeys.EXTRA_MODE, 1);
                 intent.putExtra("imgposition", position);
                 context.startActivity(intent);
@@ -71,9 +71,9 @@ public class WASaveImgAdapter extends RecyclerView.Adapter<WASaveImgAdapter.MyVi
 
   class MyViewHolder extends RecyclerView.ViewHolder {
 
-       @BindView
+       @BindView(R.id.iv_img)
       ImageView ivImg;
-      @BindView
+      @BindView(R.id.card_main)
       CardView cardMain;
 
 
