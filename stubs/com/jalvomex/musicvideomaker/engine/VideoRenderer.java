@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class VideoRenderer {
     /** The render phase's steps and the pause between steps, so the progress can be followed. */
-    private static final int RENDER_STEPS = 40;
-    private static final long STEP_MS = 50;
+    private static final int RENDER_STEPS = 20;
+    private static final long STEP_MS = 100;
 
     private final List<MediaItem> photos;
 

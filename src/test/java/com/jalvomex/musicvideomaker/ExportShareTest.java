@@ -1,5 +1,6 @@
 package com.jalvomex.musicvideomaker;
 
+import static com.jalvomex.musicvideomaker.OnlineTemplatesTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import cn.jzvd.JZVideoPlayerManager;
+
+import com.bumptech.glide.Glide;
 
 import com.jalvomex.musicvideomaker.engine.util.StorageHelper;
 import com.jalvomex.musicvideomaker.media.Clip;
@@ -38,22 +41,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Export, preview and share (issue 6), from the app's start through the photo list's Export. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportShareTest {
     private final ByteArrayOutputStream photoBytes = new ByteArrayOutputStream();
-
-    /** Lets the main looper run until done, failing after 20 s. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     static void click(android.app.Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -62,7 +54,7 @@ public class ExportShareTest {
 
     /**
      * Each test is a new app process: the libraries' statics from an earlier test (the FileProvider's
-     * roots, on another storage folder, and the current player) are dropped.
+     * roots, on another storage folder, the current player, Glide) are dropped.
      */
     @Before
     public void newTest() throws Exception {
@@ -74,6 +66,7 @@ public class ExportShareTest {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         JZVideoPlayerManager.setFirstFloor(null);
+        Glide.tearDown();
     }
 
     /** No render may outlive its test: a later test's screen would get its calls. */
@@ -118,18 +111,23 @@ public class ExportShareTest {
     }
 
     @Test
-    public void exportFollowsTheRenderKeepsTheScreenThenOpensThePreview() throws Exception {
+    public void exportFollowsTheRenderStaysOnBackThenOpensThePreview() throws Exception {
         File leftover = new File(StorageHelper.tempDir, "leftover.jpg");
         leftover.getParentFile().mkdirs();
         Files.write(leftover.toPath(), new byte[]{1});
         ExportActivity export = AppStart.next(exportFromHome(), ExportActivity.class);
         assertEquals("Save HD Video", export.txtTitle.getText().toString());
-
         List<Integer> seen = new ArrayList<>();
-        waitFor(() -> {
-            seen.add(shown(export));
-            return export.isFinishing();
-        });
+        waitFor(() -> seen.add(shown(export)) && seen.get(seen.size() - 1) > 25);
+        export.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Please wait, video is exporting...",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.dismiss();
+        click(export, R.id.iv_left);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(export.isFinishing());
+        waitFor(() -> seen.add(shown(export)) && export.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         seen.add(shown(export));
         assertTrue(seen.toString(), seen.stream().anyMatch(p -> p > 0 && p < 25));
@@ -148,20 +146,6 @@ public class ExportShareTest {
         assertArrayEquals(photoBytes.toByteArray(), Files.readAllBytes(video.toPath()));
         assertTrue(StorageHelper.tempDir.isDirectory());
         assertEquals(0, StorageHelper.tempDir.list().length);
-    }
-
-    @Test
-    public void backAndTheLeftIconShowTheWaitDialogAndStay() throws Exception {
-        ExportActivity export = AppStart.next(exportFromHome(), ExportActivity.class);
-        export.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("Please wait, video is exporting...",
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.dismiss();
-        click(export, R.id.iv_left);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(export.isFinishing());
     }
 
     @Test

@@ -67,17 +67,14 @@ public class OnlineTemplatesTest {
         }
     }
 
-    /** Lays the list out, so that its cells exist. */
-    private static void layOut(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+    /** Lets the list lay its cells out. */
+    private static void layOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The titles that a template list shows. */
     static List<String> titles(RecyclerView list) {
-        layOut(list);
+        layOut();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View cell = list.findViewHolderForAdapterPosition(i).itemView;
@@ -87,7 +84,7 @@ public class OnlineTemplatesTest {
     }
 
     static void tap(RecyclerView list, int position) {
-        layOut(list);
+        layOut();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -110,6 +110,9 @@ public class PhotoPickingTest {
     @After
     public void tearDown() {
         Glide.tearDown();
+        if (PhotoStore.db != null) {
+            PhotoStore.db.close();
+        }
     }
 
     /** A photo in the folder (written unless missing), each newer than the last; gives its path. */

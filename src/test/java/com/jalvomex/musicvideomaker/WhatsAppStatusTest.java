@@ -1,14 +1,14 @@
 package com.jalvomex.musicvideomaker;
 
 import static com.jalvomex.musicvideomaker.ExportShareTest.click;
-import static com.jalvomex.musicvideomaker.ExportShareTest.waitFor;
+import static com.jalvomex.musicvideomaker.OnlineTemplatesTest.waitFor;
 import static com.jalvomex.musicvideomaker.OnlineTemplatesTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,16 +58,13 @@ public class WhatsAppStatusTest {
     }
 
     /** Writes the files into the list screen's status folder and the viewers' one (the storage root's). */
-    private static File[] statuses(String folder, String... names) throws Exception {
-        File[] files = new File[names.length];
+    private static void statuses(String folder, String... names) throws Exception {
         for (File dir : new File[]{new File(DEVICE_WHATSAPP, folder), new File(StorageHelper.getRootPath() + folder)}) {
             dir.mkdirs();
-            for (int i = 0; i < names.length; i++) {
-                files[i] = new File(dir, names[i]);
-                Files.write(files[i].toPath(), ("status " + names[i]).getBytes());
+            for (String name : names) {
+                Files.write(new File(dir, name).toPath(), ("status " + name).getBytes());
             }
         }
-        return files;
     }
 
     private static File saved(String name) throws Exception {
@@ -76,7 +75,7 @@ public class WhatsAppStatusTest {
         return file;
     }
 
-    private static void loaded() throws InterruptedException {
+    private static void loaded() {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -88,7 +87,7 @@ public class WhatsAppStatusTest {
         return screen;
     }
 
-    private static void selectTab(WhatsAppStatusActivity screen, int index) throws InterruptedException {
+    private static void selectTab(WhatsAppStatusActivity screen, int index) {
         screen.tabLayout.getTabAt(index).select();
         if (index == 2) {
             loaded();
@@ -164,6 +163,7 @@ public class WhatsAppStatusTest {
     public void aTappedVideoLoopsInItsPagerAndSharesThroughTheFileProvider() throws Exception {
         statuses(STATUSES, "a.jpg", "v1.mp4", "v2.mp4");
         WhatsAppStatusActivity screen = open();
+        selectTab(screen, 1);
         tap(screen.rvWhatsappdownloads, 1);
         SavedPreviewActivity preview = AppStart.next(screen, SavedPreviewActivity.class);
         androidx.viewpager.widget.ViewPager pager = preview.findViewById(R.id.vp_slider);
@@ -181,7 +181,12 @@ public class WhatsAppStatusTest {
         assertEquals(View.GONE, page.getView().findViewById(R.id.img_thumb).getVisibility());
         android.widget.VideoView video = page.getView().findViewById(R.id.vv_status);
         assertEquals(path, shadowOf(video).getVideoURIString());
-        assertNotNull(shadowOf(video).getOnCompletionListener());
+        MediaPlayer player = new MediaPlayer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        player.setDataSource(path);
+        player.prepare();
+        shadowOf(video).getOnCompletionListener().onCompletion(player);
+        assertTrue(player.isPlaying());
 
         page.getView().findViewById(R.id.cv_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
