@@ -2,7 +2,7 @@
 """Android build step for Maven: unpacks the AARs that maven-dependency-plugin copied into
 target/aars, links the app's and the libraries' resources with aapt, writes the R classes and puts
 the AARs' classes on the class paths. Usage: android_resources.py <target dir>"""
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, struct, subprocess, sys, zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.jalvomex.musicvideomaker"
@@ -12,6 +12,13 @@ root = os.path.dirname(target)
 manifest = os.path.join(root, "src/main/AndroidManifest.xml")
 app_res = os.path.join(root, "src/main/res")
 unpacked = os.path.join(target, "aar-unpacked")
+# Classes that AARs built against the old support library name, and their AndroidX names (what
+# Android's build does with such libraries); jiaozivideoplayer needs these.
+JETIFY = {b"android/support/v7/app/AppCompatActivity": b"androidx/appcompat/app/AppCompatActivity",
+          b"android/support/v7/app/ActionBar": b"androidx/appcompat/app/ActionBar",
+          b"android/support/v7/view/ContextThemeWrapper": b"androidx/appcompat/view/ContextThemeWrapper"}
+SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4,
+         19: 2, 20: 2}
 gen = os.path.join(target, "generated-sources/r")
 
 
@@ -41,6 +48,27 @@ def fix_resources(res):
                 f.write(new)
 
 
+def jetify(data):
+    """Renames the JETIFY classes in a class file's constant pool."""
+    out, pos = [data[:10]], 10
+    count, index = struct.unpack(">H", data[8:10])[0], 1
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = struct.unpack(">H", data[pos + 1:pos + 3])[0]
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in JETIFY.items():
+                text = text.replace(old, new)
+            out.append(bytes([1]) + struct.pack(">H", len(text)) + text)
+            pos += 3 + length
+        else:
+            out.append(data[pos:pos + 1 + SIZES[tag]])
+            pos += 1 + SIZES[tag]
+        index += 2 if tag in (5, 6) else 1
+    out.append(data[pos:])
+    return b"".join(out)
+
+
 def unzip_classes(lib, dest):
     marker = os.path.join(lib, ".classes-unzipped")
     if os.path.exists(marker):
@@ -50,6 +78,11 @@ def unzip_classes(lib, dest):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 z.extractall(dest, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                for name in z.namelist():
+                    data = z.read(name)
+                    if name.endswith(".class") and b"android/support/v7/" in data:
+                        with open(os.path.join(dest, name), "wb") as f:
+                            f.write(jetify(data))
     open(marker, "w").close()
 
 

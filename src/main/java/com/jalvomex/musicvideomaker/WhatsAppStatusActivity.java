@@ -276,9 +276,9 @@ public class WhatsAppStatusActivity extends BaseActivity {
             // From API 30 (R) on, the folder lives under Android/media, so the path depends on the
             // running version.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                whatsPath = "/storage/emulated/0/WhatsApp/Media/.Statuses/";
+                whatsPath = StorageHelper.getStorageRoot() + "/WhatsApp/Media/.Statuses/";
             } else {
-                whatsPath = "/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
+                whatsPath = StorageHelper.getStorageRoot() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
             }
             File waFolder = new File(whatsPath);
             if (waFolder.exists()) {
@@ -299,9 +299,9 @@ public class WhatsAppStatusActivity extends BaseActivity {
                 // so the two are never merged.
                 File businessFolder;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-                    businessFolder = new File("/storage/emulated/0/WhatsApp Business/Media/.Statuses/");
+                    businessFolder = new File(StorageHelper.getStorageRoot() + "/WhatsApp Business/Media/.Statuses/");
                 } else {
-                    businessFolder = new File("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp Business/Media/.Statuses/");
+                    businessFolder = new File(StorageHelper.getStorageRoot() + "/Android/media/com.whatsapp/WhatsApp Business/Media/.Statuses/");
 
                 }
                 if (businessFolder.exists()) {

@@ -168,11 +168,18 @@ public class ExportShareTest {
 
     @Test
     public void previewPlaysTheVideoAndRegistersItWithTheMediaScanner() throws Exception {
-        VideoPreviewActivity preview = exportToPreview();
+        ExportActivity export = AppStart.next(exportFromHome(), ExportActivity.class);
+        waitFor(export::isFinishing);
+        ActivityController<VideoPreviewActivity> controller = Robolectric.buildActivity(
+                VideoPreviewActivity.class, shadowOf(export).getNextStartedActivity()).setup();
+        VideoPreviewActivity preview = controller.get();
         String url = preview.getIntent().getStringExtra("url");
         assertEquals("My Video", preview.txtTitle.getText().toString());
         assertEquals(url, preview.videoplayer.getCurrentUrl());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(url));
+        click(preview, R.id.iv_back);
+        controller.pause().stop().destroy();
+        assertTrue(preview.isFinishing());
     }
 
     /** The content URI the app's FileProvider gives for the file. */

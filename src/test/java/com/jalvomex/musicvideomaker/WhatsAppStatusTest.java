@@ -20,7 +20,6 @@ import com.jalvomex.musicvideomaker.engine.util.StorageHelper;
 import com.jalvomex.musicvideomaker.slider.SliderState;
 import com.jalvomex.musicvideomaker.whatsappadapters.StoryArtFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +34,6 @@ import java.nio.file.Files;
 /** The WhatsApp status screens (issue 7), from the app's start: home, then WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppStatusTest {
-    /** Where WhatsAppStatusActivity reads the statuses at this SDK (a fixed device path). */
-    private static final File DEVICE_WHATSAPP = new File("/storage/emulated/0/Android/media/com.whatsapp");
     private static final String STATUSES = "/WhatsApp/Media/.Statuses";
     private static final String BUSINESS_STATUSES = "/WhatsApp Business/Media/.Statuses";
 
@@ -45,21 +42,10 @@ public class WhatsAppStatusTest {
         ExportShareTest.newProcess();
     }
 
-    @After
-    public void removeDeviceFolders() throws Exception {
-        if (DEVICE_WHATSAPP.exists()) {
-            try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(DEVICE_WHATSAPP.toPath())) {
-                walk.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-            }
-        }
-        for (File dir = DEVICE_WHATSAPP.getParentFile(); dir != null && dir.delete(); dir = dir.getParentFile()) {
-            // removes the parents this test made, up to the first that holds anything else
-        }
-    }
-
-    /** Writes the files into the list screen's status folder and the viewers' one (the storage root's). */
+    /** Writes the files into the list screen's status folder at this SDK and the viewers' one. */
     private static void statuses(String folder, String... names) throws Exception {
-        for (File dir : new File[]{new File(DEVICE_WHATSAPP, folder), new File(StorageHelper.getRootPath() + folder)}) {
+        String root = StorageHelper.getRootPath();
+        for (File dir : new File[]{new File(root + "/Android/media/com.whatsapp" + folder), new File(root + folder)}) {
             dir.mkdirs();
             for (String name : names) {
                 Files.write(new File(dir, name).toPath(), ("status " + name).getBytes());
