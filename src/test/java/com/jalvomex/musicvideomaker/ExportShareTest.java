@@ -1,6 +1,7 @@
 package com.jalvomex.musicvideomaker;
 
-import static com.jalvomex.musicvideomaker.OnlineTemplatesTest.waitFor;
+import static com.jalvomex.musicvideomaker.AppStart.click;
+import static com.jalvomex.musicvideomaker.AppStart.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,11 +48,6 @@ import java.util.Map;
 public class ExportShareTest {
     private final ByteArrayOutputStream photoBytes = new ByteArrayOutputStream();
 
-    static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Each test is a new app process: the libraries' statics from an earlier test (the FileProvider's
      * roots, on another storage folder, the current player, Glide) are dropped.
@@ -82,7 +78,7 @@ public class ExportShareTest {
     /** Home, New video, three photos picked, Done, then Export: the photo list that started it. */
     private PhotoListActivity exportFromHome() throws Exception {
         HomeActivity home = AppStart.home();
-        click(home, R.id.img_upload);
+        click(home.findViewById(R.id.img_upload));
         PhotoPickerActivity picker = AppStart.next(home, PhotoPickerActivity.class);
         for (int i = 0; i < 3; i++) {
             File photo = new File(StorageHelper.getRootPath(), "DCIM/photo" + i + ".jpg");
@@ -92,9 +88,9 @@ public class ExportShareTest {
             photoBytes.write(bytes);
             JalvoMexApplication.getInstance().addClip(new Clip(photo.getPath()));
         }
-        click(picker, R.id.txt_done);
+        click(picker.findViewById(R.id.txt_done));
         PhotoListActivity list = AppStart.next(picker, PhotoListActivity.class);
-        click(list, R.id.txt_export);
+        click(list.findViewById(R.id.txt_export));
         return list;
     }
 
@@ -124,7 +120,7 @@ public class ExportShareTest {
         assertEquals("Please wait, video is exporting...",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.dismiss();
-        click(export, R.id.iv_left);
+        click(export.findViewById(R.id.iv_left));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(export.isFinishing());
         waitFor(() -> seen.add(shown(export)) && export.isFinishing());
@@ -177,7 +173,7 @@ public class ExportShareTest {
         assertEquals("My Video", preview.txtTitle.getText().toString());
         assertEquals(url, preview.videoplayer.getCurrentUrl());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(url));
-        click(preview, R.id.iv_back);
+        click(preview.findViewById(R.id.iv_back));
         controller.pause().stop().destroy();
         assertTrue(preview.isFinishing());
     }
@@ -193,7 +189,7 @@ public class ExportShareTest {
         String[] packages = {"com.whatsapp", "com.facebook.katana", "com.instagram.android", null};
         int[] buttons = {R.id.img_wa, R.id.img_fa, R.id.img_insta, R.id.img_more};
         for (int i = 0; i < buttons.length; i++) {
-            click(preview, buttons[i]);
+            click(preview.findViewById(buttons[i]));
             Intent started = shadowOf(preview).getNextStartedActivity();
             Intent send = buttons[i] == R.id.img_insta ? started
                     : started.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -213,7 +209,7 @@ public class ExportShareTest {
                 "Please install instagram first", "Something went wrong"};
         int[] buttons = {R.id.img_wa, R.id.img_fa, R.id.img_insta, R.id.img_more};
         for (int i = 0; i < buttons.length; i++) {
-            click(preview, buttons[i]);
+            click(preview.findViewById(buttons[i]));
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(preview).getNextStartedActivity());
         }

@@ -1,7 +1,7 @@
 package com.jalvomex.musicvideomaker;
 
-import static com.jalvomex.musicvideomaker.OnlineTemplatesTest.tap;
-import static com.jalvomex.musicvideomaker.OnlineTemplatesTest.titles;
+import static com.jalvomex.musicvideomaker.AppStart.tap;
+import static com.jalvomex.musicvideomaker.AppStart.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,8 +47,7 @@ public class HomeScreenTest {
     }
 
     private void click(int id) {
-        home.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.click(home.findViewById(id));
     }
 
     private Intent started() {

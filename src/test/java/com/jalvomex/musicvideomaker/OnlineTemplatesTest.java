@@ -1,5 +1,8 @@
 package com.jalvomex.musicvideomaker;
 
+import static com.jalvomex.musicvideomaker.AppStart.tap;
+import static com.jalvomex.musicvideomaker.AppStart.titles;
+import static com.jalvomex.musicvideomaker.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,45 +52,6 @@ public class OnlineTemplatesTest {
     public TemporaryFolder temp = new TemporaryFolder();
     private File served;
     private HttpServer server;
-
-    /** Lets the main looper run (and the clock move) until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Lets the list lay its cells out. */
-    private static void layOut() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The titles that a template list shows. */
-    static List<String> titles(RecyclerView list) {
-        layOut();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View cell = list.findViewHolderForAdapterPosition(i).itemView;
-            titles.add(((TextView) cell.findViewById(R.id.txt_template_title)).getText().toString());
-        }
-        return titles;
-    }
-
-    static void tap(RecyclerView list, int position) {
-        layOut();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Before
     public void startServer() throws Exception {

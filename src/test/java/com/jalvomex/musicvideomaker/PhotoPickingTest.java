@@ -1,6 +1,7 @@
 package com.jalvomex.musicvideomaker;
 
-import static com.jalvomex.musicvideomaker.OnlineTemplatesTest.waitFor;
+import static com.jalvomex.musicvideomaker.AppStart.click;
+import static com.jalvomex.musicvideomaker.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -139,11 +140,6 @@ public class PhotoPickingTest {
             paths.add(0, photo(folder, i + ".png", false));
         }
         return paths;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The home screen's upload button, then the picker once its albums have loaded. */

@@ -1,8 +1,8 @@
 package com.jalvomex.musicvideomaker;
 
-import static com.jalvomex.musicvideomaker.ExportShareTest.click;
-import static com.jalvomex.musicvideomaker.OnlineTemplatesTest.waitFor;
-import static com.jalvomex.musicvideomaker.OnlineTemplatesTest.tap;
+import static com.jalvomex.musicvideomaker.AppStart.click;
+import static com.jalvomex.musicvideomaker.AppStart.tap;
+import static com.jalvomex.musicvideomaker.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +67,7 @@ public class WhatsAppStatusTest {
 
     private static WhatsAppStatusActivity open() throws Exception {
         HomeActivity home = AppStart.home();
-        click(home, R.id.ll_whatsapp);
+        click(home.findViewById(R.id.ll_whatsapp));
         WhatsAppStatusActivity screen = AppStart.next(home, WhatsAppStatusActivity.class);
         loaded();
         return screen;
@@ -141,7 +141,7 @@ public class WhatsAppStatusTest {
         assertEquals(1, SliderState.currentPosition);
         viewer.vpSlider.setCurrentItem(0);
         assertEquals(0, SliderState.currentPosition);
-        click(viewer, R.id.iv_back);
+        click(viewer.findViewById(R.id.iv_back));
         assertTrue(viewer.isFinishing());
     }
 
