@@ -247,7 +247,7 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
 
         wasPlaying = true;
         bandwidthMeter = new DefaultBandwidthMeter();
-        // The same bandwidth meter is shared by this data source factory and the track selection
+        // The same bandwidth meter is shared by this data source factory and the player
         // created in initializePlayer.
         dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) bandwidthMeter);
 
