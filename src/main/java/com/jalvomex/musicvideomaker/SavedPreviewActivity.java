@@ -31,11 +31,7 @@ public class SavedPreviewActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        File directory = new File(StorageHelper.getRootPath() + "/WhatsApp/Media/.Statuses/");
-        if (!directory.exists()) {
-            // Fall back to the WhatsApp Business status folder
-            directory = new File(StorageHelper.getRootPath() + "/WhatsApp Business/Media/.Statuses/");
-        }
+        File directory = StorageHelper.getStatusFolder();
         File[] files = directory.listFiles();
         if (files != null) {
             for (File file : files) {

@@ -100,10 +100,7 @@ public class StatusViewerActivity extends BaseActivity {
         @Override
         protected List<String> doInBackground(Void... voids) {
             List<String> statuses = new ArrayList<>();
-            // The regular WhatsApp folder wins when it exists. The Business folder is read only
-            // when the regular one is missing, never both.
-            String status = StorageHelper.getRootPath() + "/WhatsApp/Media/.Statuses/";
-            File directory = new File(status);
+            File directory = StorageHelper.getStatusFolder();
             if (directory.exists()) {
                 File[] files = directory.listFiles();
                 // listFiles gives null on an I/O error or when the path is not a directory.
@@ -113,21 +110,6 @@ public class StatusViewerActivity extends BaseActivity {
                         // kept, whatever their type.
                         if (!file.getAbsolutePath().contains(".mp4")) {
                             statuses.add(file.getAbsolutePath());
-                        }
-                    }
-                }
-            } else {
-                // Fall back to the WhatsApp Business status folder
-                String status2 = StorageHelper.getRootPath() + "/WhatsApp Business/Media/.Statuses/";
-                File directory2 = new File(status2);
-                if (directory2.exists()) {
-                    File[] files = directory2.listFiles();
-                    if (files != null) {
-                        for (File file : files) {
-                            if (!file.getAbsolutePath().contains(".mp4")) {
-
-                                statuses.add(file.getAbsolutePath());
-                            }
                         }
                     }
                 }

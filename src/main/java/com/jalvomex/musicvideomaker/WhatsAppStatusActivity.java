@@ -2,7 +2,6 @@ package com.jalvomex.musicvideomaker;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -272,15 +271,7 @@ public class WhatsAppStatusActivity extends BaseActivity {
             List<List<String>> files = new ArrayList<>();
             List<String> pathsImg = new ArrayList<>();
             List<String> pathsVideo = new ArrayList<>();
-            String whatsPath;
-            // From API 30 (R) on, the folder lives under Android/media, so the path depends on the
-            // running version.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                whatsPath = StorageHelper.getStorageRoot() + "/WhatsApp/Media/.Statuses/";
-            } else {
-                whatsPath = StorageHelper.getStorageRoot() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
-            }
-            File waFolder = new File(whatsPath);
+            File waFolder = StorageHelper.getStatusFolder();
             if (waFolder.exists()) {
                 File[] statusFiles = waFolder.listFiles();
                 if (statusFiles != null) {
@@ -291,28 +282,6 @@ public class WhatsAppStatusActivity extends BaseActivity {
                             pathsVideo.add(f.getAbsolutePath());
                         } else {
                             pathsImg.add(f.getAbsolutePath());
-                        }
-                    }
-                }
-            } else {
-                // Business statuses are scanned only when the regular WhatsApp folder is absent,
-                // so the two are never merged.
-                File businessFolder;
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-                    businessFolder = new File(StorageHelper.getStorageRoot() + "/WhatsApp Business/Media/.Statuses/");
-                } else {
-                    businessFolder = new File(StorageHelper.getStorageRoot() + "/Android/media/com.whatsapp/WhatsApp Business/Media/.Statuses/");
-
-                }
-                if (businessFolder.exists()) {
-                    File[] businessFiles = businessFolder.listFiles();
-                    if (businessFiles != null) {
-                        for (File f : businessFiles) {
-                            if (f.getAbsolutePath().contains(".mp4")) {
-                                pathsVideo.add(f.getAbsolutePath());
-                            } else {
-                                pathsImg.add(f.getAbsolutePath());
-                            }
                         }
                     }
                 }

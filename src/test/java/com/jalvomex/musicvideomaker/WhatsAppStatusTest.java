@@ -42,14 +42,12 @@ public class WhatsAppStatusTest {
         ExportShareTest.newProcess();
     }
 
-    /** Writes the files into the list screen's status folder at this SDK and the viewers' one. */
+    /** Writes the files only where WhatsApp keeps them at this SDK (35): under Android/media. */
     private static void statuses(String folder, String... names) throws Exception {
-        String root = StorageHelper.getRootPath();
-        for (File dir : new File[]{new File(root + "/Android/media/com.whatsapp" + folder), new File(root + folder)}) {
-            dir.mkdirs();
-            for (String name : names) {
-                Files.write(new File(dir, name).toPath(), ("status " + name).getBytes());
-            }
+        File dir = new File(StorageHelper.getRootPath() + "/Android/media/com.whatsapp" + folder);
+        dir.mkdirs();
+        for (String name : names) {
+            Files.write(new File(dir, name).toPath(), ("status " + name).getBytes());
         }
     }
 
@@ -125,6 +123,10 @@ public class WhatsAppStatusTest {
         StatusViewerActivity viewer = AppStart.next(screen, StatusViewerActivity.class);
         loaded();
         assertEquals(1, viewer.vpSlider.getAdapter().getCount());
+        selectTab(screen, 1);
+        tap(screen.rvWhatsappdownloads, 0);
+        SavedPreviewActivity videos = AppStart.next(screen, SavedPreviewActivity.class);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) videos.findViewById(R.id.vp_slider)).getAdapter().getCount());
     }
 
     @Test
