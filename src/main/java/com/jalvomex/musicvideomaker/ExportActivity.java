@@ -277,6 +277,9 @@ public class ExportActivity extends BaseActivity implements RenderListener {
         // Clears the listener, so the application singleton no longer holds this activity and no
         // callbacks reach it after destruction.
         app.setRenderListener(null);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

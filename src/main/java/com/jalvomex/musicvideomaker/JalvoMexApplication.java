@@ -65,7 +65,7 @@ public class JalvoMexApplication extends Application {
     }
 
     /**
-     * Every clip added here gains one use; removeClipAt takes that use back.
+     * Every clip added here gains one use; removeClipAt and removeClip take that use back.
      */
     public void addClip(Clip clip) {
         clips.add(clip);
@@ -162,7 +162,7 @@ public class JalvoMexApplication extends Application {
 
     public void removeClip(Clip clip) {
         clips.remove(clip);
-        ++clip.useCount;
+        --clip.useCount;
     }
 
     @Override
@@ -178,7 +178,8 @@ public class JalvoMexApplication extends Application {
     }
 
     public void saveTheme(String themeName) {
-        SharedPreferences preferences = getSharedPreferences("vertical_rect", 0);
+        // The same preferences file that getSavedTheme reads in the current mode.
+        SharedPreferences preferences = getSharedPreferences(AppConfig.verticalMode ? "vertical_rect" : "theme", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("current_theme", themeName);
         // commit writes synchronously on the calling thread; its boolean result is not checked.

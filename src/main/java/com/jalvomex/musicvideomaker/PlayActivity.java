@@ -127,9 +127,12 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
         // The null check makes a second call a no-op, which is why onDestroy can call this again
         // after onPause.
         if (player != null) {
-            // The play state is read before the player is released, because the player cannot be
-            // queried after release.
+            // The play state and position are read before the player is released, because the
+            // player cannot be queried after release; onSaveInstanceState stores them too.
             wasPlaying = player.getPlayWhenReady();
+            playWhenReady = wasPlaying;
+            windowIndex = player.getCurrentWindowIndex();
+            position = player.getCurrentPosition();
             player.stop();
             player.release();
             player = null;
@@ -245,7 +248,7 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
             position = savedInstanceState.getLong("position");
         }
 
-        wasPlaying = true;
+        wasPlaying = playWhenReady;
         bandwidthMeter = new DefaultBandwidthMeter();
         // The same bandwidth meter is shared by this data source factory and the player
         // created in initializePlayer.
@@ -396,6 +399,9 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
                 } catch (IOException e) {
                     Log.d("Playactivity", "onDownloadComplete: ===>>called" + e.getMessage());
                     e.printStackTrace();
+                    // As on a download error, only the download button shows again.
+                    cvProgress.setVisibility(View.GONE);
+                    llDownload.setVisibility(View.VISIBLE);
                 }
             }
 

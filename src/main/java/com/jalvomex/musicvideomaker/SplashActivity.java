@@ -11,6 +11,10 @@ public class SplashActivity extends BaseActivity {
     private Runnable launchRunnable;
 
     private void scheduleLaunch() {
+        // A resume without a stop in between must not leave the earlier launch pending.
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.launchRunnable);
+        }
         this.handler = new Handler();
         this.launchRunnable = new Runnable() {
             @Override

@@ -178,6 +178,15 @@ public class WhatsAppStatusActivity extends BaseActivity {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        // Cancelled scans skip onPostExecute, so their dialogs are dismissed here.
+        if (statusLoadTask != null) {
+            statusLoadTask.cancel(true);
+            statusLoadTask.progressDialog.dismiss();
+        }
+        if (savedLoadTask != null) {
+            savedLoadTask.cancel(true);
+            savedLoadTask.progressDialog.dismiss();
+        }
     }
 
     /**

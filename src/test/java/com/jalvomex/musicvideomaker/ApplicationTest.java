@@ -53,6 +53,8 @@ public class ApplicationTest {
     public void savedThemeFollowsTheMode() {
         JalvoMexApplication app = JalvoMexApplication.getInstance();
         assertEquals(ThemeName.Shine.toString(), app.getSavedTheme());
+        app.saveTheme("Love");
+        assertEquals("Love", app.getSavedTheme());
         AppConfig.verticalMode = true;
         assertEquals(ShapeType.HORIZONTAL_RECT.toString(), app.getSavedTheme());
         app.saveTheme("Square");
@@ -73,7 +75,7 @@ public class ApplicationTest {
         assertEquals(0, first.useCount);
         app.removeClip(second);
         assertTrue(app.getClips().isEmpty());
-        assertEquals(2, second.useCount);
+        assertEquals(0, second.useCount);
     }
 
     @Test

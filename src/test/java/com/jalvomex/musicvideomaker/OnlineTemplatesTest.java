@@ -4,6 +4,7 @@ import static com.jalvomex.musicvideomaker.AppStart.tap;
 import static com.jalvomex.musicvideomaker.AppStart.titles;
 import static com.jalvomex.musicvideomaker.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -119,6 +122,21 @@ public class OnlineTemplatesTest {
                 play.playerView.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
         // The sample preview is a placeholder, not a real video: the player fails.
         waitFor(() -> play.flProgress.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void thePreviewKeepsItsPlaceWhenLeftAndItsPauseWhenTurned() {
+        HomeActivity home = AppStart.home();
+        tap(homeList(home), 0);
+        ActivityController<PlayActivity> play =
+                Robolectric.buildActivity(PlayActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        play.get().playerView.getPlayer().seekTo(3000);
+        play.pause().stop().restart().resume();
+        assertEquals(3000, play.get().playerView.getPlayer().getCurrentPosition());
+        play.get().playerView.getPlayer().setPlayWhenReady(false);
+        play.recreate();
+        assertEquals(3000, play.get().playerView.getPlayer().getCurrentPosition());
+        assertFalse(play.get().playerView.getPlayer().getPlayWhenReady());
     }
 
     @Test

@@ -110,7 +110,8 @@ public class StoryArtFragment extends Fragment {
                         getContext().getApplicationContext().getPackageName() + ".provider", file);
 
                 Intent shareImageIntent = new Intent(Intent.ACTION_SEND);
-                shareImageIntent.setType("image/jpeg");
+                // The same ".mp4" test as onViewCreated picks the type.
+                shareImageIntent.setType(filePath.contains(".mp4") ? "video/mp4" : "image/jpeg");
                 shareImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareImageIntent.putExtra(Intent.EXTRA_STREAM, uri2);
                 getContext().startActivity(Intent.createChooser(shareImageIntent, "Share Image"));
