@@ -35,6 +35,7 @@ public class StatusViewerActivity extends BaseActivity {
 
     private int startPosition = 0;
     private AdView adView;
+    private LoadStatusesTask loadTask;
 
     private void initSlider() {
         loadBannerAd();
@@ -58,7 +59,8 @@ public class StatusViewerActivity extends BaseActivity {
             }
         });
         // The pager starts empty; the task fills imagePaths afterwards.
-        new LoadStatusesTask().execute();
+        loadTask = new LoadStatusesTask();
+        loadTask.execute();
     }
 
     private void loadBannerAd() {
@@ -86,6 +88,11 @@ public class StatusViewerActivity extends BaseActivity {
         super.onDestroy();
         if (adView != null) {
             adView.destroy();
+        }
+        // A cancelled load skips onPostExecute, so its dialog is dismissed here.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask.progressDialog.dismiss();
         }
     }
 
@@ -136,7 +143,7 @@ public class StatusViewerActivity extends BaseActivity {
         protected void onPreExecute() {
             progressDialog = new Dialog(StatusViewerActivity.this);
             progressDialog.setContentView(R.layout.dialog_adsart);
-            // Cannot be cancelled by the user; it closes only when the task finishes.
+            // Cannot be cancelled by the user; it closes when the task finishes or the screen goes.
             progressDialog.setCancelable(false);
             progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             progressDialog.show();

@@ -254,7 +254,8 @@ public class WhatsAppStatusActivity extends BaseActivity {
         }
 
         /**
-         * The dialog cannot be cancelled, so it stays on screen until onPostExecute dismisses it.
+         * The dialog cannot be cancelled, so it stays on screen until onPostExecute or onDestroy
+         * dismisses it.
          */
         protected void onPreExecute() {
             progressDialog = new Dialog(WhatsAppStatusActivity.this);
