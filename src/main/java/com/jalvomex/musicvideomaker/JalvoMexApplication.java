@@ -104,17 +104,16 @@ public class JalvoMexApplication extends Application {
     }
 
     /**
-     * The preferences file and the fallback value depend on AppConfig.verticalMode; mode 0 is
-     * Context.MODE_PRIVATE.
+     * The preferences file and the fallback value depend on AppConfig.verticalMode.
      */
     public String getSavedTheme() {
         SharedPreferences preferences;
         Enum def;
         if (AppConfig.verticalMode) {
-            preferences = getSharedPreferences("vertical_rect", 0);
+            preferences = getSharedPreferences("vertical_rect", Context.MODE_PRIVATE);
             def = ShapeType.HORIZONTAL_RECT;
         } else {
-            preferences = getSharedPreferences("theme", 0);
+            preferences = getSharedPreferences("theme", Context.MODE_PRIVATE);
             def = ThemeName.Shine;
         }
         return preferences.getString("current_theme", def.toString());
@@ -179,7 +178,7 @@ public class JalvoMexApplication extends Application {
 
     public void saveTheme(String themeName) {
         // The same preferences file that getSavedTheme reads in the current mode.
-        SharedPreferences preferences = getSharedPreferences(AppConfig.verticalMode ? "vertical_rect" : "theme", 0);
+        SharedPreferences preferences = getSharedPreferences(AppConfig.verticalMode ? "vertical_rect" : "theme", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("current_theme", themeName);
         // commit writes synchronously on the calling thread; its boolean result is not checked.

@@ -105,7 +105,7 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         videoView.setPlayer(player);
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         // Uses the play state saved by releasePlayer, so playback stays paused after returning if
         // it was paused when the activity left.
         player.setPlayWhenReady(wasPlaying);
@@ -173,11 +173,11 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 3:
+            case Player.STATE_READY:
                 flProgress.setVisibility(View.INVISIBLE);
                 break;
 
-            case 2:
+            case Player.STATE_BUFFERING:
                 flProgress.setVisibility(View.VISIBLE);
                 break;
         }

@@ -182,11 +182,11 @@ public class VideoPreviewActivity extends BaseActivity {
             // Registers the file with the media scanner so it appears in gallery apps. The null
             // MIME type lets the scanner infer the type from the extension.
             if (url != null) scanMediaFile(this, url);
-            videoplayer.setUp(getIntent().getStringExtra("url"), 0, "");
+            videoplayer.setUp(getIntent().getStringExtra("url"), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
             Glide.with(this).load(Uri.fromFile(videoFile)).into(videoplayer.thumbImageView);
 
 
-            JZVideoPlayer.setVideoImageDisplayType(0);
+            JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             videoplayer.startVideo();
         }
     }
