@@ -55,7 +55,7 @@ public class ExportActivity extends BaseActivity implements RenderListener {
         nativeAd.unregisterView();
 
 // Add the Ad view into the ad container.
-        adContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
 // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, adContainer, false);

@@ -196,7 +196,7 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
     private void loadBannerAd() {
         this.bannerAd = new AdView(this, getResources().getString(R.string.ads_banner), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         this.bannerAd.loadAd();
     }

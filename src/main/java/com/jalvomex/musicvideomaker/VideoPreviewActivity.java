@@ -224,7 +224,7 @@ public class VideoPreviewActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.ffffffff);
+        setContentView(R.layout.ffffffff);
         ButterKnife.bind(this);
         setupViews();
     }

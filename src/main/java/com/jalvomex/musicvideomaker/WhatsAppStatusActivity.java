@@ -165,7 +165,7 @@ public class WhatsAppStatusActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.bbbbb);
+        setContentView(R.layout.bbbbb);
         // bind must come before setupViews, which reads the bound view fields.
         ButterKnife.bind(this);
         setupViews();

@@ -24,20 +24,20 @@ public class WhatsAppStatusActivity_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredViewAsType throws when the id is missing from the layout or the view has
         // another type. The quoted field name appears in that error.
-        target.ivBack = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.txtTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.llNotfound = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_notfound, "field 'llNotfound'", LinearLayout.class);
-        target.tabLayout = (TabLayout) Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.llNotfound = Utils.findRequiredViewAsType(source, R.id.ll_notfound, "field 'llNotfound'", LinearLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
         target.rvWhatsappimg = Utils.findRequiredViewAsType(source, R.id.rv_whatsappimg, "field 'rvWhatsappimg'", AnimatedRecyclerView.class);
-        target.rlNoCat = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_no_cat, "field 'rlNoCat'", RelativeLayout.class);
-        target.llImages = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_images, "field 'llImages'", LinearLayout.class);
+        target.rlNoCat = Utils.findRequiredViewAsType(source, R.id.rl_no_cat, "field 'rlNoCat'", RelativeLayout.class);
+        target.llImages = Utils.findRequiredViewAsType(source, R.id.ll_images, "field 'llImages'", LinearLayout.class);
         target.rvWhatsappdownloads = Utils.findRequiredViewAsType(source, R.id.rv_whatsappdownloads, "field 'rvWhatsappdownloads'", AnimatedRecyclerView.class);
-        target.rlNoVideo = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_no_video, "field 'rlNoVideo'", RelativeLayout.class);
-        target.llVideo = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_video, "field 'llVideo'", LinearLayout.class);
+        target.rlNoVideo = Utils.findRequiredViewAsType(source, R.id.rl_no_video, "field 'rlNoVideo'", RelativeLayout.class);
+        target.llVideo = Utils.findRequiredViewAsType(source, R.id.ll_video, "field 'llVideo'", LinearLayout.class);
         target.rvSaved = Utils.findRequiredViewAsType(source, R.id.rv_saved, "field 'rvSaved'", AnimatedRecyclerView.class);
-        target.rlSavedVideo = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_saved_video, "field 'rlSavedVideo'", RelativeLayout.class);
-        target.llSaved = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_saved, "field 'llSaved'", LinearLayout.class);
+        target.rlSavedVideo = Utils.findRequiredViewAsType(source, R.id.rl_saved_video, "field 'rlSavedVideo'", RelativeLayout.class);
+        target.llSaved = Utils.findRequiredViewAsType(source, R.id.ll_saved, "field 'llSaved'", LinearLayout.class);
     }
 
     @Override

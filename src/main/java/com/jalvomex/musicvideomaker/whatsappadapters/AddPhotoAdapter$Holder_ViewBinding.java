@@ -18,7 +18,7 @@ public class AddPhotoAdapter$Holder_ViewBinding implements Unbinder {
 
         this.holder = holder;
 
-        holder.imgAdd = (RoundedImageView) Utils.findRequiredViewAsType(view, R.id.img_add, "field 'imgAdd'", RoundedImageView.class);
+        holder.imgAdd = Utils.findRequiredViewAsType(view, R.id.img_add, "field 'imgAdd'", RoundedImageView.class);
     }
 
     /**

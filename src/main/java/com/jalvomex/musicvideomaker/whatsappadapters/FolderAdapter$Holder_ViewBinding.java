@@ -19,9 +19,9 @@ public class FolderAdapter$Holder_ViewBinding implements Unbinder {
 
         this.holder = holder;
 
-        holder.imgDir = (ImageView) Utils.findRequiredViewAsType(view, R.id.img_dir, "field 'imgDir'", ImageView.class);
-        holder.txtDir = (TextView) Utils.findRequiredViewAsType(view, R.id.txt_dir, "field 'txtDir'", TextView.class);
-        holder.txtCount = (TextView) Utils.findRequiredViewAsType(view, R.id.txt_count, "field 'txtCount'", TextView.class);
+        holder.imgDir = Utils.findRequiredViewAsType(view, R.id.img_dir, "field 'imgDir'", ImageView.class);
+        holder.txtDir = Utils.findRequiredViewAsType(view, R.id.txt_dir, "field 'txtDir'", TextView.class);
+        holder.txtCount = Utils.findRequiredViewAsType(view, R.id.txt_count, "field 'txtCount'", TextView.class);
     }
 
     /**

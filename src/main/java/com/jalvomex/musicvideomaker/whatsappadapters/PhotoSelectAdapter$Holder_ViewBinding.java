@@ -18,10 +18,10 @@ public class PhotoSelectAdapter$Holder_ViewBinding implements Unbinder {
     public PhotoSelectAdapter$Holder_ViewBinding(PhotoSelectAdapter.Holder holder, View view) {
         this.holder = holder;
 
-        holder.imgPhoto = (ImageView) Utils.findRequiredViewAsType(view, R.id.img_photo, "field 'imgPhoto'", ImageView.class);
+        holder.imgPhoto = Utils.findRequiredViewAsType(view, R.id.img_photo, "field 'imgPhoto'", ImageView.class);
         // Fails at bind time if the layout has no clickableView.
         holder.clickableView = Utils.findRequiredView(view, R.id.clickableView, "field 'clickableView'");
-        holder.imageView = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgCheck, "field 'imageView'", ImageView.class);
+        holder.imageView = Utils.findRequiredViewAsType(view, R.id.imgCheck, "field 'imageView'", ImageView.class);
     }
 
     /**

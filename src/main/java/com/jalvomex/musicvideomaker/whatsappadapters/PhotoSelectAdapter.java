@@ -65,9 +65,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
-        int pixels = displayMetrics.widthPixels / column;
-
-        columnWidth = (int) (pixels);
+        columnWidth = displayMetrics.widthPixels / column;
     }
 
     @Override
@@ -89,7 +87,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
     public void onBindViewHolder(PhotoSelectAdapter.Holder holder, int position) {
         // Album entries must be Clip instances. selected is set to 1 when picked and 0 when
         // cleared, and the check mark shows for any non-zero value.
-        Clip clip = (Clip)items.get(albumIndex).getItems().get(position);
+        Clip clip = items.get(albumIndex).getItems().get(position);
         holder.imageView.setVisibility(clip.selected == 0 ? View.GONE : View.VISIBLE);
         RequestBuilder<Drawable> drawableRequestBuilder = requestManager
                 .load(clip.getPath())

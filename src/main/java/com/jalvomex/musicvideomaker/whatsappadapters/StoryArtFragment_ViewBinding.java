@@ -24,7 +24,7 @@ public class StoryArtFragment_ViewBinding implements Unbinder {
     public StoryArtFragment_ViewBinding(StoryArtFragment target, View source) {
         this.target = target;
 
-        target.vvStatus = (VideoView) Utils.findRequiredViewAsType(source, R.id.vv_status, "field 'vvStatus'", VideoView.class);
+        target.vvStatus = Utils.findRequiredViewAsType(source, R.id.vv_status, "field 'vvStatus'", VideoView.class);
         View view = Utils.findRequiredView(source, R.id.cv_share, "field 'cvShare' and method 'onViewClicked'");
         target.cvShare = Utils.castView(view, R.id.cv_share, "field 'cvShare'", CardView.class);
         // Kept so that unbind can detach the click listener.
@@ -37,7 +37,7 @@ public class StoryArtFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.imgThumb = (ImageView) Utils.findRequiredViewAsType(source, R.id.img_thumb, "field 'imgThumb'", ImageView.class);
+        target.imgThumb = Utils.findRequiredViewAsType(source, R.id.img_thumb, "field 'imgThumb'", ImageView.class);
     }
 
     @Override

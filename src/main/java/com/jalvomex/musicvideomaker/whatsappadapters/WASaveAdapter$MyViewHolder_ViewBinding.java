@@ -20,8 +20,8 @@ public class WASaveAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
         this.holder = holder;
 
-        holder.ivThumbnail = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
-        holder.llMain = (CardView) Utils.findRequiredViewAsType(view, R.id.ll_main, "field 'llMain'", CardView.class);
+        holder.ivThumbnail = Utils.findRequiredViewAsType(view, R.id.iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
+        holder.llMain = Utils.findRequiredViewAsType(view, R.id.ll_main, "field 'llMain'", CardView.class);
     }
 
     /**

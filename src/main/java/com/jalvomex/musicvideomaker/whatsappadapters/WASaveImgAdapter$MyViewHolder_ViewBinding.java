@@ -19,8 +19,8 @@ public class WASaveImgAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public WASaveImgAdapter$MyViewHolder_ViewBinding(WASaveImgAdapter.MyViewHolder holder, View view) {
         this.holder = holder;
 
-        holder.ivImg = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_img, "field 'ivImg'", ImageView.class);
-        holder.cardMain = (CardView) Utils.findRequiredViewAsType(view, R.id.card_main, "field 'cardMain'", CardView.class);
+        holder.ivImg = Utils.findRequiredViewAsType(view, R.id.iv_img, "field 'ivImg'", ImageView.class);
+        holder.cardMain = Utils.findRequiredViewAsType(view, R.id.card_main, "field 'cardMain'", CardView.class);
     }
 
     /**
