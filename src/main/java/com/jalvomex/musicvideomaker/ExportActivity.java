@@ -284,7 +284,6 @@ public class ExportActivity extends BaseActivity implements RenderListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ExportEvent event) {
-        int value = event.value;
     }
 
     @Override

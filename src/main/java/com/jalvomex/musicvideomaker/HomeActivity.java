@@ -154,7 +154,6 @@ public class HomeActivity extends BaseActivity {
 
 
 
-        JalvoMexApplication.getInstance();
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -165,8 +164,7 @@ public class HomeActivity extends BaseActivity {
                 // nothing and leaves the keyboard up, but the action is still consumed.
                 String query = HomeActivity.this.etSearch.getText().toString().trim();
                 if (!query.isEmpty()) {
-                    HomeActivity homeActivity = HomeActivity.this;
-                    homeActivity.hideKeyboard(homeActivity, homeActivity.etSearch);
+                    HomeActivity.this.hideKeyboard(HomeActivity.this, HomeActivity.this.etSearch);
                     Intent intent = new Intent(HomeActivity.this, SearchActivity.class);
                     intent.putExtra(AppConfig.SEARCH_QUERY, query);
                     HomeActivity.this.startActivity(intent);

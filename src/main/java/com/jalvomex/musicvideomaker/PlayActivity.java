@@ -305,10 +305,9 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
                 finish();
                 break;
             case R.id.ll_downloadnow:
-                File cacheFolder = StorageHelper.cacheDir;
                 // The cache and the clip list are cleared before the download, so the new theme
                 // does not mix with a previous project.
-                deleteRecursively(cacheFolder);
+                deleteRecursively(StorageHelper.cacheDir);
                 app.clips.clear();
                 downloadVideo(videoInfo.zipUrl, llUsenow, llDownloadnow, cvProgress, videoInfo);
                 break;
@@ -370,11 +369,9 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
         downloadFileRequest.setOnProgressListener(new OnProgressListener() {
             @Override
             public void onProgress(Progress progress) {
-
-                long currentProgress = progress.currentBytes;
                 // Multiplying before dividing keeps integer precision, and long arithmetic avoids
                 // overflow on large files; for example, 512 of 2048 bytes gives 25.
-                int percent = (int) (currentProgress * 100 / progress.totalBytes);
+                int percent = (int) (progress.currentBytes * 100 / progress.totalBytes);
                 cvProgress.setProgress(percent);
             }
         });

@@ -41,9 +41,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
-            handler2.removeCallbacks(this.launchRunnable);
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.launchRunnable);
         }
     }
 
@@ -56,9 +55,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
-            handler2.removeCallbacks(this.launchRunnable);
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.launchRunnable);
         }
     }
 }

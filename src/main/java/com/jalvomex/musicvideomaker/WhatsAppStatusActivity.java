@@ -147,18 +147,15 @@ public class WhatsAppStatusActivity extends BaseActivity {
         });
         imagesAdapter = new com.jalvomex.musicvideomaker.whatsappadapters.WASaveImgAdapter(imagePaths, this, listener);
         // Each of the three lists uses a two-column grid.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-        this.rvWhatsappimg.setLayoutManager(mLayoutManager);
+        this.rvWhatsappimg.setLayoutManager(new GridLayoutManager(this, 2));
         this.rvWhatsappimg.setHasFixedSize(true);
         this.rvWhatsappimg.setAdapter(imagesAdapter);
         downloadsAdapter = new WASaveAdapter(videoPaths, this, listener);
-        GridLayoutManager mLayoutManager1 = new GridLayoutManager(this, 2);
-        this.rvWhatsappdownloads.setLayoutManager(mLayoutManager1);
+        this.rvWhatsappdownloads.setLayoutManager(new GridLayoutManager(this, 2));
         this.rvWhatsappdownloads.setHasFixedSize(true);
         this.rvWhatsappdownloads.setAdapter(downloadsAdapter);
         savedAdapter = new SavedStatusAdapter(savedPaths, WhatsAppStatusActivity.this, listener);
-        GridLayoutManager mLayoutManager3 = new GridLayoutManager(WhatsAppStatusActivity.this, 2);
-        rvSaved.setLayoutManager(mLayoutManager3);
+        rvSaved.setLayoutManager(new GridLayoutManager(WhatsAppStatusActivity.this, 2));
         rvSaved.setHasFixedSize(true);
         rvSaved.setAdapter(savedAdapter);
     }

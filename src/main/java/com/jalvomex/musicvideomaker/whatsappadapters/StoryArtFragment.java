@@ -61,8 +61,6 @@ public class StoryArtFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        getArguments().getInt("someInt", 0);
         filePath = getArguments().getString("someTitle");
     }
 
@@ -100,9 +98,6 @@ public class StoryArtFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cv_share:
-
-                Uri.parse(filePath);
-
                 File file = new File(filePath);
                 // The authority is the package name plus ".provider" and must match a FileProvider
                 // the app declares. A file outside its configured paths makes this throw.
