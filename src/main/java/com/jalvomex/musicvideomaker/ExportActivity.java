@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -196,7 +198,7 @@ public class ExportActivity extends BaseActivity implements RenderListener {
     }
 
     private void showWaitDialog() {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setTitle("Please Wait...");
         builder.setMessage("Please wait, video is exporting...");
@@ -206,7 +208,7 @@ public class ExportActivity extends BaseActivity implements RenderListener {
                 dialog.dismiss();
             }
         });
-        androidx.appcompat.app.AlertDialog alert = builder.create();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 

@@ -24,6 +24,7 @@ import com.jalvomex.musicvideomaker.common.AdapterCallback;
 import com.jalvomex.musicvideomaker.config.AppConfig;
 import com.jalvomex.musicvideomaker.engine.util.StorageHelper;
 import com.jalvomex.musicvideomaker.whatsappadapters.WASaveAdapter;
+import com.jalvomex.musicvideomaker.whatsappadapters.WASaveImgAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,8 +69,8 @@ public class WhatsAppStatusActivity extends BaseActivity {
      * The three path lists are created once and are only cleared and refilled, never reassigned,
      * because these same list objects are handed to the adapters in setupViews.
      */
-    private com.jalvomex.musicvideomaker.whatsappadapters.WASaveAdapter downloadsAdapter;
-    private com.jalvomex.musicvideomaker.whatsappadapters.WASaveImgAdapter imagesAdapter;
+    private WASaveAdapter downloadsAdapter;
+    private WASaveImgAdapter imagesAdapter;
     private ArrayList<String> videoPaths = new ArrayList<String>();
     private ArrayList<String> imagePaths = new ArrayList<String>();
     private ArrayList<String> savedPaths = new ArrayList<>();
@@ -145,7 +146,7 @@ public class WhatsAppStatusActivity extends BaseActivity {
 
             }
         });
-        imagesAdapter = new com.jalvomex.musicvideomaker.whatsappadapters.WASaveImgAdapter(imagePaths, this, listener);
+        imagesAdapter = new WASaveImgAdapter(imagePaths, this, listener);
         // Each of the three lists uses a two-column grid.
         this.rvWhatsappimg.setLayoutManager(new GridLayoutManager(this, 2));
         this.rvWhatsappimg.setHasFixedSize(true);
