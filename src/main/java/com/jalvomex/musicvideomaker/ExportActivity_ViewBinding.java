@@ -10,19 +10,19 @@ import butterknife.internal.Utils;
 
 public class ExportActivity_ViewBinding implements Unbinder {
     private ExportActivity target;
-    private View source;
+    private View ivLeftView;
 
     public ExportActivity_ViewBinding(final ExportActivity target, View view) {
         this.target = target;
         // findRequiredView throws if iv_left is missing from the layout, and the message names the
         // field and method that need it.
-        View resource = Utils.findRequiredView(view, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.castView(resource, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        View ivLeft = Utils.findRequiredView(view, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(ivLeft, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         // The view is kept so that unbind can remove its click listener.
-        this.source = resource;
+        this.ivLeftView = ivLeft;
         // The debouncing listener drops rapid repeat clicks, so onViewClicked runs at most once
         // per burst.
-        resource.setOnClickListener(new DebouncingOnClickListener() {
+        ivLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked();
@@ -38,8 +38,8 @@ public class ExportActivity_ViewBinding implements Unbinder {
             this.target = null;
             target.ivLeft = null;
             target.txtTitle = null;
-            this.source.setOnClickListener(null);
-            this.source = null;
+            this.ivLeftView.setOnClickListener(null);
+            this.ivLeftView = null;
             return;
         }
         // Calling unbind a second time is an error.

@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity {
      */
     private void setupContent() {
         loadBannerAd();
-        InterstitialAdListener interstitialAdListen = new InterstitialAdListener() {
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
             }
@@ -149,15 +149,15 @@ public class HomeActivity extends BaseActivity {
         // clicks that display the ad would never reach that screen.
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()
-                        .withAdListener(interstitialAdListen)
+                        .withAdListener(interstitialAdListener)
                         .build());
 
 
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i != EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 // The query is trimmed, so a whitespace-only query counts as empty. It opens
@@ -353,16 +353,16 @@ public class HomeActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            if (i == 0) {
+        public Fragment getItem(int position) {
+            if (position == 0) {
                 return new FavoritesFragment();
             }
-            if (i == 1) {
+            if (position == 1) {
                 return new HomeFragment();
             }
             // getCount is 3, so only 0 to 2 are requested. Any other index would still yield a
             // HomeFragment.
-            return i != 2 ? new HomeFragment() : new TemplatesFragment();
+            return position != 2 ? new HomeFragment() : new TemplatesFragment();
         }
     }
 

@@ -146,7 +146,7 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
     }
 
     @Override
-    public void onLoadingChanged(boolean islodaing) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
@@ -223,9 +223,9 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
 
         // Without extras, videoInfo and videoUri stay null.
         if (getIntent().getExtras() != null) {
-            String musicInfo = getIntent().getStringExtra("videoInfo");
+            String videoInfoJson = getIntent().getStringExtra("videoInfo");
             Gson gson = new Gson();
-            videoInfo = gson.fromJson(musicInfo, VideoInfo.class);
+            videoInfo = gson.fromJson(videoInfoJson, VideoInfo.class);
             txtTitle.setText(videoInfo.title);
             try {
                 // On a malformed URL, videoUri stays null and the error is only printed.
@@ -318,7 +318,7 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
     }
 
     @Override
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 

@@ -51,7 +51,7 @@ public class VideoPreviewActivity extends BaseActivity {
     JZVideoPlayerStandard videoplayer;
 
 
-    private JalvoMexApplication shareCache;
+    private JalvoMexApplication app;
     private File videoFile;
     /**
      * Holds the target picked by the last share button: 1 WhatsApp, 2 Facebook, 3 Instagram, 4 any
@@ -93,7 +93,7 @@ public class VideoPreviewActivity extends BaseActivity {
      * Also called after the interstitial closes, so it relies on shareTarget being set before the
      * ad was shown. Values outside 1 to 4 share nothing.
      */
-    private void shareToMore() {
+    private void shareToChosenTarget() {
         switch (shareTarget) {
             case 1:
                 shareToWhatsApp();
@@ -146,7 +146,7 @@ public class VideoPreviewActivity extends BaseActivity {
             public void onInterstitialDismissed(Ad ad) {
                 // Shares to the target chosen before the ad, then loads the next interstitial for
                 // a later share.
-                shareToMore();
+                shareToChosenTarget();
                 interstitialAd.loadAd();
             }
 
@@ -172,9 +172,9 @@ public class VideoPreviewActivity extends BaseActivity {
         };
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
         txtTitle.setText("My Video");
-        shareCache = JalvoMexApplication.getInstance();
+        app = JalvoMexApplication.getInstance();
         // The clips list held by the application instance is emptied each time a preview opens.
-        shareCache.clips.clear();
+        app.clips.clear();
         if (getIntent().getExtras() != null) {
             String url = getIntent().getStringExtra("url");
 
@@ -264,7 +264,7 @@ public class VideoPreviewActivity extends BaseActivity {
                     interstitialAd.show();
                 } else {
                     // With shareTarget at 4, this ends in shareGeneric.
-                    shareToMore();
+                    shareToChosenTarget();
                 }
                 break;
             case R.id.img_wa:

@@ -64,7 +64,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Holder> {
     }
 
     @Override
-    public FolderAdapter.Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FolderAdapter.Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.sbgsnshjsn, viewGroup, false);
         return new Holder(view);
     }

@@ -9,8 +9,7 @@ import butterknife.internal.Utils;
 import com.jalvomex.musicvideomaker.R;
 
 /**
- * Binds the photo, the clickable overlay and the imgCheck view, which lands in the field named
- * imageView.
+ * Binds the photo, the clickable overlay and the check mark.
  */
 public class PhotoSelectAdapter$Holder_ViewBinding implements Unbinder {
     private PhotoSelectAdapter.Holder holder;
@@ -21,7 +20,7 @@ public class PhotoSelectAdapter$Holder_ViewBinding implements Unbinder {
         holder.imgPhoto = Utils.findRequiredViewAsType(view, R.id.img_photo, "field 'imgPhoto'", ImageView.class);
         // Fails at bind time if the layout has no clickableView.
         holder.clickableView = Utils.findRequiredView(view, R.id.clickableView, "field 'clickableView'");
-        holder.imageView = Utils.findRequiredViewAsType(view, R.id.imgCheck, "field 'imageView'", ImageView.class);
+        holder.imgCheck = Utils.findRequiredViewAsType(view, R.id.imgCheck, "field 'imgCheck'", ImageView.class);
     }
 
     /**
@@ -37,7 +36,7 @@ public class PhotoSelectAdapter$Holder_ViewBinding implements Unbinder {
             this.holder = null;
             holder.imgPhoto = null;
             holder.clickableView = null;
-            holder.imageView = null;
+            holder.imgCheck = null;
         }
     }
 }

@@ -69,13 +69,13 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.dshsjsjs, viewGroup, false);
         return new Holder(view);
     }
 
-    public void setPhotoClickListener(OnItemClickListener<Object> l) {
-        this.listener = l;
+    public void setPhotoClickListener(OnItemClickListener<Object> listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
         // Album entries must be Clip instances. selected is set to 1 when picked and 0 when
         // cleared, and the check mark shows for any non-zero value.
         Clip clip = items.get(albumIndex).getItems().get(position);
-        holder.imageView.setVisibility(clip.selected == 0 ? View.GONE : View.VISIBLE);
+        holder.imgCheck.setVisibility(clip.selected == 0 ? View.GONE : View.VISIBLE);
         RequestBuilder<Drawable> drawableRequestBuilder = requestManager
                 .load(clip.getPath())
                 .centerCrop();
@@ -149,7 +149,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
 
     public class Holder extends RecyclerView.ViewHolder {
         @BindView(R.id.imgCheck)
-        ImageView imageView;
+        ImageView imgCheck;
         @BindView(R.id.img_photo)
         ImageView imgPhoto;
         @BindView(R.id.clickableView)

@@ -45,15 +45,15 @@ public class StoryArtFragment extends Fragment {
     }
 
     /**
-     * title becomes the file path that onCreate reads back. It must be non-null, since
-     * onViewCreated calls contains on it.
+     * filePath is what onCreate reads back. It must be non-null, since onViewCreated calls
+     * contains on it.
      */
-    public static StoryArtFragment newInstance(int page, String title) {
+    public static StoryArtFragment newInstance(int page, String filePath) {
 
         StoryArtFragment fragment = new StoryArtFragment();
         Bundle args = new Bundle();
         args.putInt("someInt", page);
-        args.putString("someTitle", title);
+        args.putString("someTitle", filePath);
         fragment.setArguments(args);
         return fragment;
     }
@@ -101,14 +101,14 @@ public class StoryArtFragment extends Fragment {
                 File file = new File(filePath);
                 // The authority is the package name plus ".provider" and must match a FileProvider
                 // the app declares. A file outside its configured paths makes this throw.
-                Uri uri2 = FileProvider.getUriForFile(getContext(),
+                Uri uri = FileProvider.getUriForFile(getContext(),
                         getContext().getApplicationContext().getPackageName() + ".provider", file);
 
                 Intent shareImageIntent = new Intent(Intent.ACTION_SEND);
                 // The same ".mp4" test as onViewCreated picks the type.
                 shareImageIntent.setType(filePath.contains(".mp4") ? "video/mp4" : "image/jpeg");
                 shareImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareImageIntent.putExtra(Intent.EXTRA_STREAM, uri2);
+                shareImageIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 getContext().startActivity(Intent.createChooser(shareImageIntent, "Share Image"));
                 break;
         }
@@ -127,8 +127,8 @@ public class StoryArtFragment extends Fragment {
             // The null checks cover callbacks that arrive after unbind has cleared vvStatus.
             vvStatus.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    if (b) {
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (hasFocus) {
                         if (vvStatus != null && !vvStatus.isPlaying()) {
                             vvStatus.start();
                         }
