@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Export, preview and share (issue 6), from the app's start through the photo list's Export. */
+/** Export, preview and share, from the app's start through the photo list's Export. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportShareTest {
     private final ByteArrayOutputStream photoBytes = new ByteArrayOutputStream();
@@ -81,7 +81,7 @@ public class ExportShareTest {
         click(home.findViewById(R.id.img_upload));
         PhotoPickerActivity picker = AppStart.next(home, PhotoPickerActivity.class);
         for (int i = 0; i < 3; i++) {
-            File photo = new File(StorageHelper.getRootPath(), "DCIM/photo" + i + ".jpg");
+            File photo = new File(StorageHelper.getStorageRoot(), "DCIM/photo" + i + ".jpg");
             photo.getParentFile().mkdirs();
             byte[] bytes = ("photo " + i + " ").repeat(100 + i).getBytes();
             Files.write(photo.toPath(), bytes);

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** The home screen's tabs, pages and buttons (issue 3), from the app's start. */
+/** The home screen's tabs, pages and buttons, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private HomeActivity home;

@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 import templateserver.TemplateServer;
 
 /**
- * The online templates (issue 4): catalogue, search, preview, download and "use now", with the
+ * The online templates: catalogue, search, preview, download and "use now", with the
  * template server stand-in on the port that the catalogue_url setting names.
  */
 @RunWith(RobolectricTestRunner.class)

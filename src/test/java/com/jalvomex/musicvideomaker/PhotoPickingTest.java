@@ -53,7 +53,7 @@ import java.util.List;
 import templateserver.TemplateServer;
 
 /**
- * Photo picking and the project screen (issue 5), from the app's start, on photo files made here
+ * Photo picking and the project screen, from the app's start, on photo files made here
  * and listed by a MediaStore stand-in (Robolectric has none).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The WhatsApp status screens (issue 7), from the app's start: home, then WhatsApp. */
+/** The WhatsApp status screens, from the app's start: home, then WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppStatusTest {
     private static final String STATUSES = "/WhatsApp/Media/.Statuses";
@@ -44,7 +44,7 @@ public class WhatsAppStatusTest {
 
     /** Writes the files only where WhatsApp keeps them at this SDK (35): under Android/media. */
     private static void statuses(String folder, String... names) throws Exception {
-        File dir = new File(StorageHelper.getRootPath() + "/Android/media/com.whatsapp" + folder);
+        File dir = new File(StorageHelper.getStorageRoot() + "/Android/media/com.whatsapp" + folder);
         dir.mkdirs();
         for (String name : names) {
             Files.write(new File(dir, name).toPath(), ("status " + name).getBytes());

@@ -15,17 +15,13 @@ public class StorageHelper {
     public static final File cacheDir = new File(getAppDir(), "cache");
 
     /** The external storage root. */
-    public static String getRootPath() {
-        return Environment.getExternalStorageDirectory().getAbsolutePath();
-    }
-
     public static String getStorageRoot() {
-        return getRootPath();
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     /** The app's folder, created when missing. */
     public static File getAppDir() {
-        File dir = new File(getRootPath(), AppConfig.appFolder);
+        File dir = new File(getStorageRoot(), AppConfig.appFolder);
         dir.mkdirs();
         return dir;
     }
