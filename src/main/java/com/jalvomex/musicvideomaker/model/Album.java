@@ -27,8 +27,4 @@ public class Album {
     public List<Clip> getImages() {
         return images;
     }
-
-    public List<Clip> getItems() {
-        return images;
-    }
 }

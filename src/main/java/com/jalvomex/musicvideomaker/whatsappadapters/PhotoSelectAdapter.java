@@ -80,14 +80,14 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
 
     @Override
     public int getItemCount() {
-        return items.get(albumIndex).getItems().size();
+        return items.get(albumIndex).getImages().size();
     }
 
     @Override
     public void onBindViewHolder(PhotoSelectAdapter.Holder holder, int position) {
         // Album entries must be Clip instances. selected is set to 1 when picked and 0 when
         // cleared, and the check mark shows for any non-zero value.
-        Clip clip = items.get(albumIndex).getItems().get(position);
+        Clip clip = items.get(albumIndex).getImages().get(position);
         holder.imgCheck.setVisibility(clip.selected == 0 ? View.GONE : View.VISIBLE);
         RequestBuilder<Drawable> drawableRequestBuilder = requestManager
                 .load(clip.getPath())
