@@ -318,11 +318,11 @@ public class HomeActivity extends BaseActivity {
                 // If starting the mailto chooser fails, the exception is printed and the click has
                 // no effect.
                 try {
-                    Intent intent1 = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                             "mailto", "feedback@app.example", null));
-                    intent1.putExtra(Intent.EXTRA_SUBJECT, "Video Maker");
-                    intent1.putExtra(Intent.EXTRA_TEXT, "Feedback...");
-                    startActivity(Intent.createChooser(intent1, "Send email..."));
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Video Maker");
+                    intent.putExtra(Intent.EXTRA_TEXT, "Feedback...");
+                    startActivity(Intent.createChooser(intent, "Send email..."));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -78,7 +78,6 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
     private String fileName;
     @BindView(R.id.fl_progress)
     FrameLayout flProgress;
-    private PlayerView videoView;
     private boolean playWhenReady;
     private int windowIndex;
     private long position;
@@ -99,12 +98,11 @@ public class PlayActivity extends BaseActivity implements Player.EventListener {
     private void initializePlayer() {
         // Called from onResume and paired with releasePlayer in onPause, so a player exists only
         // while the activity is in the foreground.
-        videoView = findViewById(R.id.player_view);
-        videoView.requestFocus();
+        playerView.requestFocus();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
-        videoView.setPlayer(player);
+        playerView.setPlayer(player);
         player.setRepeatMode(Player.REPEAT_MODE_ALL);
         // Uses the play state saved by releasePlayer, so playback stays paused after returning if
         // it was paused when the activity left.
