@@ -136,7 +136,7 @@ public class WhatsAppStatusActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("MainActivity_TSK", "Error: " + e.toString());
+                    Log.e("WhatsAppStatusActivity", "Error: " + e.toString());
                 }
 
             }
@@ -200,7 +200,7 @@ public class WhatsAppStatusActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("MainActivity_TSK", "Error: " + e.toString());
+            Log.e("WhatsAppStatusActivity", "Error: " + e.toString());
         }
 
     }
