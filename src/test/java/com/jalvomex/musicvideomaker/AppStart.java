@@ -64,6 +64,15 @@ final class AppStart {
         }
     }
 
+    /** No render may outlive its test: a later test's screen would get its calls. */
+    static void awaitRenders() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("VideoRenderer")) {
+                thread.join(20000);
+            }
+        }
+    }
+
     /** Lets the list lay its cells out. */
     private static void layOut() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,5 +1,6 @@
 package com.jalvomex.musicvideomaker;
 
+import static com.jalvomex.musicvideomaker.AppStart.awaitRenders;
 import static com.jalvomex.musicvideomaker.AppStart.click;
 import static com.jalvomex.musicvideomaker.AppStart.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -65,14 +66,9 @@ public class ExportShareTest {
         Glide.tearDown();
     }
 
-    /** No render may outlive its test: a later test's screen would get its calls. */
     @After
-    public void awaitRenders() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("VideoRenderer")) {
-                thread.join(20000);
-            }
-        }
+    public void tearDown() throws InterruptedException {
+        awaitRenders();
     }
 
     /** Home, New video, three photos picked, Done, then Export: the photo list that started it. */

@@ -109,7 +109,8 @@ public class PhotoPickingTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        AppStart.awaitRenders();
         Glide.tearDown();
         if (PhotoStore.db != null) {
             PhotoStore.db.close();
